@@ -1,0 +1,36 @@
+package com.peltadex.android.horizoncalllibrary.layout;
+
+import android.view.View;
+
+import com.peltadex.android.horizoncalllibrary.StringIds;
+import com.peltadex.android.horizoncalllibrary.StringUtil;
+
+/**
+ * Runs the activity's number action on currentNumber, or on the list selection when there is no
+ * currentNumber.
+ */
+class ActionClickListener implements View.OnClickListener {
+  final ContactHistoryActivity activity;
+  final ContactHistoryActivity context;
+
+  ActionClickListener(ContactHistoryActivity paramContactHistoryActivity1, ContactHistoryActivity paramContactHistoryActivity2) {
+    this.activity = paramContactHistoryActivity1;
+    this.context = paramContactHistoryActivity2;
+  }
+
+  public void onClick(View paramView) {
+    String number = null;
+    if (activity.currentNumber != null) {
+      number = activity.currentNumber;
+    } else {
+      number = activity.getSelectedNumber();
+    }
+    // Email addresses are rejected here, as in the call and SMS listeners.
+    if ((StringUtil.isEmpty(number)) || (ContactHistoryActivity.isEmail(number)))
+      UiNavigator.showMessage(context, StringIds.Text_Please_Select_A_Number);
+    else
+    {
+      activity.performNumberAction(number);
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package com.peltadex.android.horizoncalllibrary.layout;
+
+import android.view.View;
+
+class ActivityClickListener implements View.OnClickListener {
+    ActivityClickListener(UiNavigator services) {
+        this.verifyService = services;
+    }
+
+    final UiNavigator verifyService;
+
+    @Override
+    public void onClick(View view) {
+        // Opens the screen for UiNavigator.currentActivity no matter which view was clicked.
+        UiNavigator.openScreen(UiNavigator.currentActivity);
+    }
+}

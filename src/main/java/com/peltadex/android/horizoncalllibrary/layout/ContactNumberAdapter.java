@@ -1,0 +1,270 @@
+package com.peltadex.android.horizoncalllibrary.layout;
+
+import android.app.Fragment;
+import android.provider.ContactsContract;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.peltadex.android.horizoncalllibrary.DrawableIds;
+import com.peltadex.android.horizoncalllibrary.LayoutIds;
+import com.peltadex.android.horizoncalllibrary.Session;
+import com.peltadex.android.horizoncalllibrary.ViewIds;
+import com.peltadex.android.horizoncalllibrary.support.ActionType;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Lists a contact's numbers and email addresses, one selectable row for each entry.
+ */
+public class ContactNumberAdapter extends ArrayAdapter {
+  final ContactHistoryActivity activity;
+  protected int selectedIndex = -1;
+  protected ContactHistoryActivity context;
+  protected ArrayList items;
+  /**
+   * These view fields always refer to the row built by the most recent getView call, so
+   * configureRow and refreshCheckState act on that row only.
+   */
+  protected LinearLayout rowHolder;
+  protected TextView typeView;
+  protected TextView numberView;
+  protected CheckBox useNumberCheckBox;
+  protected Button callButton;
+  protected LinearLayout dividerLayout;
+  protected Button messageButton;
+  protected ImageView contactImage;
+  protected ImageView userImage;
+
+  public ContactNumberAdapter(ContactHistoryActivity paramContactHistoryActivity1, ContactHistoryActivity paramContactHistoryActivity2, int resource, ArrayList objects) {
+    super(paramContactHistoryActivity2, resource, objects);
+    this.activity = paramContactHistoryActivity1;  
+    this.context = paramContactHistoryActivity2;
+    setNotifyOnChange(true);
+    this.items = objects;
+  }
+ 
+  /**
+   * Email rows hide the six phone-only menu buttons with GONE (8). The call button is made
+   * INVISIBLE (4) so that it keeps its space in the row.
+   */
+  final void configureRow(PhoneNumberEntry item) {
+    if (ContactHistoryActivity.isEmail(item.getNumber())) {  
+      ContactHistoryActivity.optionsMenu.getCallButton().setVisibility(8);
+      ContactHistoryActivity.optionsMenu.getSmsButton().setVisibility(8);
+      ContactHistoryActivity.optionsMenu.getVoicemailButton().setVisibility(8);
+      ContactHistoryActivity.optionsMenu.getPictureButton().setVisibility(8);
+      ContactHistoryActivity.optionsMenu.getVideoButton().setVisibility(8);
+      ContactHistoryActivity.optionsMenu.getLocationButton().setVisibility(8); 
+      messageButton.setBackgroundResource(DrawableIds.button_contact_details_email);
+      callButton.setVisibility(4);
+      dividerLayout.setVisibility(8);
+    } else {  
+      ContactHistoryActivity.optionsMenu.getCallButton().setVisibility(0);
+      ContactHistoryActivity.optionsMenu.getSmsButton().setVisibility(0);
+      ContactHistoryActivity.optionsMenu.getVoicemailButton().setVisibility(0);
+      ContactHistoryActivity.optionsMenu.getPictureButton().setVisibility(0);
+      ContactHistoryActivity.optionsMenu.getVideoButton().setVisibility(0);
+      ContactHistoryActivity.optionsMenu.getLocationButton().setVisibility(0); 
+      messageButton.setBackgroundResource(DrawableIds.button_contact_details_message);
+      callButton.setVisibility(0);
+      // The divider is GONE in both branches.
+      dividerLayout.setVisibility(8);
+    } 
+  }
+
+  /**
+   * Returns "" when the type is null or not an integer. getView then falls back to emailLabel for
+   * email rows.
+   */
+  protected String getPhoneTypeLabel(String type, String phoneNumber) { 
+    String phoneType = ""; 
+    try {
+      int typeid = Integer.parseInt(type); 
+      phoneType = (String)ContactsContract.CommonDataKinds.Phone.getTypeLabel(getContext().getResources(), typeid, ""); 
+    } catch (Exception localException) {
+      Session.logError("PhoneNumberEntry", "Exception parsing type string.", localException);
+    }  
+    return phoneType;
+  }
+
+  /**
+   * The list is refreshed before acting on the row.
+   */
+  protected void onRowClicked(View paramView, int position) {
+    PhoneNumberEntry item = (PhoneNumberEntry)items.get(position); 
+
+    refreshList();
+    String number = item.getNumber(); 
+    // A value that is neither a phone number nor an email address only triggers the refresh.
+    if (ContactHistoryActivity.isPhoneNumber(number)) {
+      if (Session.isAppUser(item.getNumber()))
+        activity.onAppUserSelected(number);
+      else
+        activity.onOtherNumberSelected(number);
+    } else if (ContactHistoryActivity.isEmail(number)) { 
+      UiNavigator.startAction(number, ActionType.MESSAGE, null, null); 
+      activity.finish();
+    }
+  } 
+
+  /**
+   * Tries tryHandleNumber first, then tryOpenNumber; a call is placed only when both return false.
+   */
+  protected void openContactDetails(View paramView, int paramInt, String number) { 
+    boolean bool = false;
+    if (!UiNavigator.tryHandleNumber(context, (Fragment) null, number)) { 
+      if (!UiNavigator.tryOpenNumber(context, number, 1)) { 
+        // The flag passed to placeCall is the negation of numberFlags[paramInt]. It is false when
+        // numberFlags is null, and paramInt must be within the bounds of numberFlags.
+        if (activity.numberFlags != null) {
+          if (activity.numberFlags[paramInt])
+            bool = false;
+          else
+            bool = true;
+        }
+        else
+          bool = false;
+        UiNavigator.placeCall(context, number, bool);
+      }
+    }
+  }
+
+  /**
+   * Acts only while nothing is selected. The first app-user row rendered becomes selected, so rows
+   * rendered after it are left alone.
+   */
+  protected void refreshCheckState(PhoneNumberEntry item) { 
+    if (!hasSelection()) { 
+      if (Session.isAppUser(item.getNumber())) { 
+        item.setSelected(true);
+        useNumberCheckBox.setChecked(true);
+        rowHolder.setBackgroundColor(ContactHistoryActivity.colorSelected);
+      } else { 
+        item.setSelected(false);
+        useNumberCheckBox.setChecked(false);
+        rowHolder.setBackgroundColor(ContactHistoryActivity.colorUnselected);
+        userImage.setVisibility(4);
+      }
+    }
+  }
+
+  /**
+   * Linear scan; returns false for an empty list.
+   */
+  public boolean hasSelection() { 
+    Iterator localIterator = items.iterator();
+    while (localIterator.hasNext()) {
+      PhoneNumberEntry item = (PhoneNumberEntry)localIterator.next(); 
+      if (item.isSelected())
+        return true;
+    }
+    return false;
+  }
+
+  /**
+   * Returns the first selected entry's number, or null if nothing is selected.
+   */
+  public String getSelectedNumber() { 
+    Iterator localIterator = items.iterator();
+    while (localIterator.hasNext()) {
+      PhoneNumberEntry item = (PhoneNumberEntry)localIterator.next(); 
+      if (item.isSelected())
+        return item.getNumber(); 
+    }
+    return null;
+  }
+
+  protected void refreshList() { 
+    // numberAdapter is static and may not be assigned yet.
+    if (ContactHistoryActivity.numberAdapter != null)
+      ContactHistoryActivity.numberAdapter.notifyDataSetChanged();
+  }
+
+  public View getView(int position, View convertView, ViewGroup parent) { 
+    // A fresh row is inflated on every call, so the view fields below always belong to this
+    // position's row.
+    LayoutInflater localLayoutInflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+
+    View rowView = localLayoutInflater.inflate(LayoutIds.viewcontact_listitem, parent, false);
+    rowHolder = ((LinearLayout)rowView.findViewById(ViewIds.linearLayoutListRowHolder));
+    typeView = ((TextView)rowView.findViewById(ViewIds.textViewType));
+    numberView = ((TextView)rowView.findViewById(ViewIds.textViewNumber));
+    useNumberCheckBox = ((CheckBox)rowView.findViewById(ViewIds.checkBoxUseNumber));
+    callButton = ((Button)rowView.findViewById(ViewIds.buttonCall));
+    dividerLayout = ((LinearLayout)rowView.findViewById(ViewIds.linearLayoutDivider));
+    messageButton = ((Button)rowView.findViewById(ViewIds.buttonMessage));
+    contactImage = ((ImageView)rowView.findViewById(ViewIds.imageViewContact));
+    userImage = ((ImageView)rowView.findViewById(ViewIds.imageViewUser));
+
+    // The listeners are attached before the setChecked calls below, so programmatic checks also
+    // reach UseNumberCheckedListener.
+    useNumberCheckBox.setOnTouchListener(new UseNumberTouchListener(this));
+   
+    useNumberCheckBox.setOnCheckedChangeListener(new UseNumberCheckedListener(this, position));
+ 
+    callButton.setOnClickListener(new CallRowCallClickListener(this, position));
+
+    messageButton.setOnClickListener(new CallRowMessageClickListener(this, position));
+ 
+    PhoneNumberEntry item = (PhoneNumberEntry)items.get(position);
+ 
+    // This must run after the row views are looked up, because it writes to useNumberCheckBox and
+    // rowHolder.
+    refreshCheckState(item);
+
+    numberView.setText(item.getNumber());
+
+    // A list with a single entry always shows that entry as checked, whatever its selected flag
+    // is.
+    if (items.size() == 1)
+      useNumberCheckBox.setChecked(true);
+    else if (item.isSelected())
+      useNumberCheckBox.setChecked(true);
+    else {
+      useNumberCheckBox.setChecked(false);
+    }
+ 
+    String label = getPhoneTypeLabel(item.getType(), item.getNumber());
+    typeView.setText(label);
+ 
+    rowView.setOnClickListener(new ContactRowClickListener(this,position));
+  
+    if (ContactHistoryActivity.isEmail(item.getNumber())) { 
+      callButton.setVisibility(4);
+      dividerLayout.setVisibility(8);
+      messageButton.setBackgroundResource(DrawableIds.button_contact_details_email);
+      // Email entries without a type label are labeled with the activity's emailLabel.
+      if (label.equalsIgnoreCase(""))
+        typeView.setText(activity.emailLabel);
+    } else { 
+      callButton.setVisibility(0);
+      dividerLayout.setVisibility(8);
+      messageButton.setBackgroundResource(DrawableIds.button_contact_details_message);
+    }
+  
+    // For app users, the type label is replaced with appUserLabel.
+    if (Session.isAppUser(item.getNumber())) { 
+      typeView.setTextColor(ContactHistoryActivity.colorUserText);
+      typeView.setText(Session.appUserLabel);
+      userImage.setVisibility(0);
+    } else {
+      typeView.setTextColor(ContactHistoryActivity.colorText);
+      userImage.setVisibility(4);
+    }
+ 
+    // This check runs last so that the current-number color overrides the selection colors. A null
+    // currentNumber never matches.
+    if (item.getNumber().equalsIgnoreCase(activity.currentNumber))
+      rowHolder.setBackgroundColor(ContactHistoryActivity.colorCurrent);
+ 
+    return rowView;
+  }
+}

@@ -1,0 +1,18 @@
+package com.peltadex.android.horizoncalllibrary.layout;
+
+import android.view.View;
+
+class CreditTopUpButtonListener implements View.OnClickListener {
+    CreditTopUpButtonListener(UiNavigator services) {
+        this.verifyService = services;
+    }
+
+    final UiNavigator verifyService;
+
+    @Override
+    public void onClick(View v) {
+        // Same action as CreditTopUpClickListener: each press starts a top-up and ignores the
+        // view.
+        verifyService.CreditTopUp();
+    }
+}

@@ -1,0 +1,72 @@
+package com.peltadex.android.horizoncalllibrary.layout;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Fragment;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.peltadex.android.horizoncalllibrary.AppPreferences;
+import com.peltadex.android.horizoncalllibrary.PreferenceKey;
+import com.peltadex.android.horizoncalllibrary.Session;
+
+/*-default*/final class DialogConfirmClickListener implements View.OnClickListener {
+
+    /**
+     * Saves the typed codes on confirm, then acts on the mode: 1 places the pending call, and 2
+     * reopens the country code prompt.
+     */
+    final EditText countryField;
+    final EditText areaField;
+    final int flag;
+    final Dialog dialog;
+
+    DialogConfirmClickListener(EditText countryField, EditText areaField, int mode, Dialog token) {
+        this.countryField = countryField;
+        this.areaField = areaField;
+        this.flag = mode;
+        this.dialog = token;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            // Any failure, including empty text or a value beyond int range, stores 0 instead.
+            int code = Integer.parseInt(Session.normalizeNumber(this.countryField.getText().toString()));
+            AppPreferences.putInt(PreferenceKey.CountryCode, code);
+        } catch (Exception e) {
+            AppPreferences.putInt(PreferenceKey.CountryCode, 0);
+        }
+
+        try {
+            // Saved on its own, so a bad country code still leaves a valid area code stored.
+            int area = Integer.parseInt(Session.normalizeNumber(this.areaField.getText().toString()));
+            AppPreferences.putInt(PreferenceKey.AreaCode, area);
+        } catch (Exception e) {
+            AppPreferences.putInt(PreferenceKey.AreaCode, 0);
+        }
+
+        // Modes other than 1 and 2 only save the codes and dismiss.
+        switch (flag) {
+            case 1:
+                if (!UiNavigator.validateNumber((Activity) UiNavigator.currentActivity, (Fragment) null,
+                        com.peltadex.android.horizoncalllibrary.CallState.current.dialTarget.getNumber())) {
+                    Intent intent = new Intent(UiNavigator.getActivity(), CallActivity.class);
+                    intent.putExtra("PhoneNumber", com.peltadex.android.horizoncalllibrary.CallState.current.dialTarget.getNumber());
+                    intent.putExtra("Credit", com.peltadex.android.horizoncalllibrary.CallState.current.account.getCredit());
+                    // Set before startActivity so the flag is already in place when CallActivity
+                    // starts.
+                    com.peltadex.android.horizoncalllibrary.layout.CallActivity.launchedFromPrompt = true;
+                    UiNavigator.getActivity().startActivity(intent);
+                    break;
+                }
+                // The dialog stays open when the number was handled elsewhere
+                return;
+            case 2:
+                UiNavigator.showCountryCodeDialog(2);
+                break;
+        }
+        dialog.dismiss();
+    }
+}

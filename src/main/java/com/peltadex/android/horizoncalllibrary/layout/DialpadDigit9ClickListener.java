@@ -1,0 +1,19 @@
+package com.peltadex.android.horizoncalllibrary.layout;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class DialpadDigit9ClickListener implements OnClickListener {
+	DialpadDigit9ClickListener(DialpadFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	final DialpadFragment fragment;
+
+	@Override
+	public void onClick(View v) {
+		// Reports the key press to UiNavigator first, then passes the same digit to the fragment.
+		UiNavigator.handleKeyPress(UiNavigator.key9);
+		fragment.onKeyDialed('9');
+	}
+}

@@ -1,0 +1,18 @@
+package com.peltadex.android.horizoncalllibrary.layout;
+
+import android.view.View;
+
+/*-default*/final class IdleLongClickListener implements View.OnLongClickListener {
+
+    final com.peltadex.android.horizoncalllibrary.layout.UiNavigator navigator;
+
+    /*-default*/IdleLongClickListener(com.peltadex.android.horizoncalllibrary.layout.UiNavigator target) {
+        this.navigator = target;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        // Never consumes the long press, leaving the view to treat the touch as a normal click.
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+package com.peltadex.android.horizoncalllibrary.layout;
+
+import android.view.View;
+
+import com.peltadex.android.horizoncalllibrary.support.ActionType;
+
+/**
+ * Starts a location send for the selected number and closes the activity.
+ */
+class LocationClickListener2 implements View.OnClickListener {
+  final ContactHistoryActivity activity;
+
+  LocationClickListener2(ContactHistoryActivity paramContactHistoryActivity) {
+    activity = paramContactHistoryActivity;
+  }
+
+  public void onClick(View paramView) {
+    // The selected number is passed on without the empty or email check that the other listeners
+    // apply.
+    UiNavigator.startAction(activity.getSelectedNumber(), ActionType.GET_LOCATION, null, null);
+    activity.finish();
+  }
+}

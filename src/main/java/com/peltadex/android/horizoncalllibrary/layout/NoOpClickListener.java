@@ -1,0 +1,18 @@
+package com.peltadex.android.horizoncalllibrary.layout;
+
+import android.view.View;
+
+class NoOpClickListener implements View.OnClickListener {
+    NoOpClickListener(UiNavigator services) {
+        this.verifyService = services;
+    }
+
+    final UiNavigator verifyService;
+
+    /**
+     * Attaching this makes the view clickable, while a click itself does nothing.
+     */
+    @Override
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,32 @@
+package com.peltadex.android.horizoncalllibrary.layout;
+
+import android.view.View;
+
+import com.peltadex.android.horizoncalllibrary.StringIds;
+import com.peltadex.android.horizoncalllibrary.StringUtil;
+
+/**
+ * Places a call to the selected number and closes the activity.
+ */
+class SelectNumberClickListener implements View.OnClickListener {
+
+  final ContactHistoryActivity activity;
+  final ContactHistoryActivity context;
+
+  SelectNumberClickListener(ContactHistoryActivity paramContactHistoryActivity1, ContactHistoryActivity paramContactHistoryActivity2) {
+    activity = paramContactHistoryActivity1;
+    context = paramContactHistoryActivity2;
+  }
+
+  public void onClick(View paramView) {
+    String str = activity.getSelectedNumber();
+    // An empty selection or an email address shows a prompt and keeps the activity open.
+    if ((StringUtil.isEmpty(str)) || (ContactHistoryActivity.isEmail(str)))
+      UiNavigator.showMessage(context, StringIds.Text_Please_Select_A_Number);
+    else {
+      UiNavigator.placeCall(activity, str, false);
+      // The activity finishes only after the call has been handed to UiNavigator.
+      activity.finish();
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package com.peltadex.android.horizoncalllibrary.layout;
+
+import android.view.View;
+
+/*-default*/final class SilentLongClickListener implements View.OnLongClickListener {
+
+    final com.peltadex.android.horizoncalllibrary.layout.UiNavigator navigator;
+
+    /*-default*/SilentLongClickListener(com.peltadex.android.horizoncalllibrary.layout.UiNavigator target) {
+        this.navigator = target;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        // Always reports the long press as unhandled, so it passes on to normal click handling.
+        return false;
+    }
+}

@@ -1,0 +1,32 @@
+package com.peltadex.android.horizoncalllibrary.layout;
+
+import android.view.View;
+
+import com.peltadex.android.horizoncalllibrary.StringIds;
+import com.peltadex.android.horizoncalllibrary.StringUtil;
+import com.peltadex.android.horizoncalllibrary.support.ActionType;
+
+/**
+ * Starts the take-picture action for the selected number and closes the activity.
+ */
+class TakePictureClickListener2 implements View.OnClickListener {
+
+  final ContactHistoryActivity activity;    
+  final ContactHistoryActivity context;    
+  
+  TakePictureClickListener2(ContactHistoryActivity paramContactHistoryActivity1, ContactHistoryActivity paramContactHistoryActivity2) {
+    activity = paramContactHistoryActivity1;
+    context = paramContactHistoryActivity2;
+  } 
+ 
+  public void onClick(View paramView) {
+    String str = activity.getSelectedNumber();
+    // An empty selection or an email address shows a prompt and keeps the activity open.
+    if ((StringUtil.isEmpty(str)) || (ContactHistoryActivity.isEmail(str)))
+      UiNavigator.showMessage(context, StringIds.Text_Please_Select_A_Number);
+    else {
+      UiNavigator.startAction(str, ActionType.TAKE_PICTURE, null, null); 
+      activity.finish();
+    }
+  }
+}

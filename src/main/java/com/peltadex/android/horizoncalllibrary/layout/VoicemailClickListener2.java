@@ -1,0 +1,31 @@
+package com.peltadex.android.horizoncalllibrary.layout;
+
+import android.view.View;
+
+import com.peltadex.android.horizoncalllibrary.StringIds;
+import com.peltadex.android.horizoncalllibrary.StringUtil;
+import com.peltadex.android.horizoncalllibrary.support.ActionType;
+
+/**
+ * Starts the voicemail action for the selected number and closes the activity.
+ */
+class VoicemailClickListener2 implements View.OnClickListener {
+  final ContactHistoryActivity activity;
+  final ContactHistoryActivity context;
+
+  VoicemailClickListener2(ContactHistoryActivity paramContactHistoryActivity1, ContactHistoryActivity paramContactHistoryActivity2) {
+    this.activity = paramContactHistoryActivity1;
+    this.context = paramContactHistoryActivity2;
+  }
+
+  public void onClick(View paramView) {
+    String str = this.activity.getSelectedNumber();
+    // An empty selection or an email address shows a prompt and keeps the activity open.
+    if ((StringUtil.isEmpty(str)) || (ContactHistoryActivity.isEmail(str))) {
+      UiNavigator.showMessage(this.context, StringIds.Text_Please_Select_A_Number);
+    } else {
+      UiNavigator.startAction(str, ActionType.VOICEMAIL, null, null);
+      this.activity.finish();
+    }
+  }
+}
