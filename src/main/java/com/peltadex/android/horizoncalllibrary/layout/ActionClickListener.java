@@ -3,7 +3,7 @@ package com.peltadex.android.horizoncalllibrary.layout;
 import android.view.View;
 
 import com.peltadex.android.horizoncalllibrary.StringIds;
-import com.peltadex.android.horizoncalllibrary.StringUtil;
+import com.peltadex.android.horizoncalllibrary.StringUtils;
 
 /**
  * Runs the activity's number action on currentNumber, or on the list selection when there is no
@@ -26,7 +26,7 @@ class ActionClickListener implements View.OnClickListener {
       number = activity.getSelectedNumber();
     }
     // Email addresses are rejected here, as in the call and SMS listeners.
-    if ((StringUtil.isEmpty(number)) || (ContactHistoryActivity.isEmail(number)))
+    if ((StringUtils.isEmpty(number)) || (ContactHistoryActivity.isEmail(number)))
       UiNavigator.showMessage(context, StringIds.Text_Please_Select_A_Number);
     else
     {

@@ -3,7 +3,7 @@ package com.peltadex.android.horizoncalllibrary.layout;
 import android.view.View;
 
 import com.peltadex.android.horizoncalllibrary.StringIds;
-import com.peltadex.android.horizoncalllibrary.StringUtil;
+import com.peltadex.android.horizoncalllibrary.StringUtils;
 
 /**
  * Call button handler; the call is placed only for currentNumber, never for the list selection
@@ -27,7 +27,7 @@ class CallClickListener2 implements View.OnClickListener {
 		} else {
 			str = activity.getSelectedNumber();
 		}
-		if ((activity.currentNumber == null) || (StringUtil.isEmpty(str)) || (ContactHistoryActivity.isEmail(str)))
+		if ((activity.currentNumber == null) || (StringUtils.isEmpty(str)) || (ContactHistoryActivity.isEmail(str)))
 			UiNavigator.showMessage(context, StringIds.Text_Please_Select_A_Number);
 		else
 			activity.startCall(str);

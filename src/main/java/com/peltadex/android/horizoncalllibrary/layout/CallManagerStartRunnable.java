@@ -2,7 +2,7 @@ package com.peltadex.android.horizoncalllibrary.layout;
 
 import com.peltadex.android.horizoncalllibrary.CallManager;
 
-/*-default*/final class CallManagerStartRunnable implements Runnable {
+public final class CallManagerStartRunnable implements Runnable {
 
     @Override
     public void run() {

@@ -120,7 +120,7 @@ public class ContactNumberAdapter extends ArrayAdapter {
    */
   protected void openContactDetails(View paramView, int paramInt, String number) { 
     boolean bool = false;
-    if (!UiNavigator.tryHandleNumber(context, (Fragment) null, number)) { 
+    if (!UiNavigator.handleSpecialNumber(context, (Fragment) null, number)) { 
       if (!UiNavigator.tryOpenNumber(context, number, 1)) { 
         // The flag passed to placeCall is the negation of numberFlags[paramInt]. It is false when
         // numberFlags is null, and paramInt must be within the bounds of numberFlags.

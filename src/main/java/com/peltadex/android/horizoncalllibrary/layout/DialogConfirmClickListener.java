@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.peltadex.android.horizoncalllibrary.AppPreferences;
-import com.peltadex.android.horizoncalllibrary.PreferenceKey;
+import com.peltadex.android.horizoncalllibrary.ConfigKey;
+import com.peltadex.android.horizoncalllibrary.ConfigManager;
 import com.peltadex.android.horizoncalllibrary.Session;
 
 /*-default*/final class DialogConfirmClickListener implements View.OnClickListener {
@@ -34,23 +34,23 @@ import com.peltadex.android.horizoncalllibrary.Session;
         try {
             // Any failure, including empty text or a value beyond int range, stores 0 instead.
             int code = Integer.parseInt(Session.normalizeNumber(this.countryField.getText().toString()));
-            AppPreferences.putInt(PreferenceKey.CountryCode, code);
+            ConfigManager.setInt(ConfigKey.CountryCode, code);
         } catch (Exception e) {
-            AppPreferences.putInt(PreferenceKey.CountryCode, 0);
+            ConfigManager.setInt(ConfigKey.CountryCode, 0);
         }
 
         try {
             // Saved on its own, so a bad country code still leaves a valid area code stored.
             int area = Integer.parseInt(Session.normalizeNumber(this.areaField.getText().toString()));
-            AppPreferences.putInt(PreferenceKey.AreaCode, area);
+            ConfigManager.setInt(ConfigKey.AreaCode, area);
         } catch (Exception e) {
-            AppPreferences.putInt(PreferenceKey.AreaCode, 0);
+            ConfigManager.setInt(ConfigKey.AreaCode, 0);
         }
 
         // Modes other than 1 and 2 only save the codes and dismiss.
         switch (flag) {
             case 1:
-                if (!UiNavigator.validateNumber((Activity) UiNavigator.currentActivity, (Fragment) null,
+                if (!UiNavigator.handleSpecialNumber((Activity) UiNavigator.currentActivity, (Fragment) null,
                         com.peltadex.android.horizoncalllibrary.CallState.current.dialTarget.getNumber())) {
                     Intent intent = new Intent(UiNavigator.getActivity(), CallActivity.class);
                     intent.putExtra("PhoneNumber", com.peltadex.android.horizoncalllibrary.CallState.current.dialTarget.getNumber());

@@ -3,7 +3,7 @@ package com.peltadex.android.horizoncalllibrary.layout;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.peltadex.android.horizoncalllibrary.support.ContactAction;
+import com.peltadex.android.horizoncalllibrary.support.ActionType;
 
 class DialpadCallClickListener implements OnClickListener {
 	DialpadCallClickListener(DialpadFragment fragment) {
@@ -19,7 +19,7 @@ class DialpadCallClickListener implements OnClickListener {
 		// message action starts for the typed text.
 		if ((s.length() >= 3)
 				&& !fragment.requireCountryCode(v, s, 2)){
-			UiNavigator.startContactAction(s, ContactAction.MESSAGE, null, null);
+			UiNavigator.startAction(s, ActionType.MESSAGE, null, null);
 		}
 	}
 }

@@ -38,10 +38,10 @@ import com.peltadex.android.horizoncalllibrary.Drawables;
 import com.peltadex.android.horizoncalllibrary.Ids;
 import com.peltadex.android.horizoncalllibrary.Layouts;
 import com.peltadex.android.horizoncalllibrary.Session;
-import com.peltadex.android.horizoncalllibrary.StringHelper;
+import com.peltadex.android.horizoncalllibrary.StringUtils;
 import com.peltadex.android.horizoncalllibrary.Strings;
 import com.peltadex.android.horizoncalllibrary.database.CallDatabase;
-import com.peltadex.android.horizoncalllibrary.phone.PhoneUtils;
+import com.peltadex.android.horizoncalllibrary.CallState;
 import com.peltadex.android.horizoncalllibrary.support.AbbeyContactFilter;
 import com.peltadex.android.horizoncalllibrary.support.PatchedExpandableListView;
 import com.peltadex.android.horizoncalllibrary.support.RecentsAdapter;
@@ -60,11 +60,16 @@ public class DialpadFragment extends Fragment {
     private static CallDatabase callDatabase = null;
 
     private static Cursor recentsCursor = null;
-    static PatchedExpandableListView recentsList;
+    public static PatchedExpandableListView recentsList;
     static RelativeLayout noRecentsLayout;
     static ImageView noRecentsImage;
 
     public static Bitmap defaultAvatar;
+
+    /**
+     * Set when a call is placed from a recents row.
+     */
+    public static boolean dialFromRecents = false;
 
     static RecentsAdapter recentsAdapter;
     static AdView bannerAd;
@@ -372,6 +377,16 @@ public class DialpadFragment extends Fragment {
     }
 
     /**
+     * Put the number stored by Session.prepareDial into the contact filter, with the search
+     * results and the keypad shown
+     */
+    public static void showDialpad() {
+        contactFilter.setFilterText(Session.getLastDialedNumber());
+        showSearchResults();
+        showKeypad();
+    }
+
+    /**
      * Notify the UI manager that the UI needs an update
      */
     public static void requestUiUpdate() {
@@ -396,7 +411,7 @@ public class DialpadFragment extends Fragment {
      */
     protected static void updateCallButton() {
         if (Session.isInCall()) {
-            callButton.setBackgroundResource(Layouts.dialpad_incall);
+            callButton.setBackgroundResource(Drawables.dialpad_incall);
         } else {
             callButton
                     .setBackgroundResource(Drawables.tab_dialpad_call);
@@ -428,7 +443,7 @@ public class DialpadFragment extends Fragment {
             // With no rows and a non-empty filter, the visibility of the layouts is left
             // unchanged, so an empty search does not switch to the no-recents screen.
             if (recentsCursor.getCount() == 0) {
-                if (StringHelper.isNullOrEmpty(filterText)) {
+                if (StringUtils.isEmpty(filterText)) {
                     noRecentsLayout.setVisibility(View.VISIBLE);
                     keypadLayout.setVisibility(View.VISIBLE);
                     setRecentsVisible(false);
@@ -530,7 +545,7 @@ public class DialpadFragment extends Fragment {
         // no call is placed.
         if (ConfigManager.getInt(ConfigKey.CountryCode) == 0) {
             UiNavigator.promptCountryCode(UiNavigator.getContext(), 1);
-            PhoneUtils.pendingCall.setNumber(number);
+            CallState.current.dialTarget.setNumber(number);
             return true;
         }
         return false;
@@ -563,7 +578,7 @@ public class DialpadFragment extends Fragment {
             // non-numeric rest leaves the stored value as is and shows it instead.
             if (number.startsWith("0000389")) {
                 String extension = number.replace("0000389", "");
-                if (!StringHelper.isNullOrEmpty(extension)) {
+                if (!StringUtils.isEmpty(extension)) {
                     try {
                         int extensionValue = Integer.parseInt(extension);
                         ConfigManager.setInt(ConfigKey.DtxSkip, extensionValue);
@@ -604,7 +619,7 @@ public class DialpadFragment extends Fragment {
         // passes the caller's source through.
         if (ConfigManager.getInt(ConfigKey.CountryCode) == 0) {
             UiNavigator.promptCountryCode(getActivity(), source);
-            PhoneUtils.pendingCall.setNumber(number);
+            CallState.current.dialTarget.setNumber(number);
             return true;
         }
         return false;
@@ -624,8 +639,8 @@ public class DialpadFragment extends Fragment {
         // added.
         if (contactFilter.getFilterText().length() < maxFilterLength) {
             contactFilter.appendDigit(c);
-            if (StringHelper
-                    .isNullOrEmpty(contactFilter.getFilterText())) {
+            if (StringUtils
+                    .isEmpty(contactFilter.getFilterText())) {
                 hideSearchResults();
             } else {
                 showSearchResults();
@@ -648,7 +663,7 @@ public class DialpadFragment extends Fragment {
             intent.setType(ContactsContract.Contacts.CONTENT_TYPE);
             intent.putExtra(ContactsContract.Intents.Insert.PHONE, number);
             if (UiNavigator
-                    .canResolve(intent)) {
+                    .canHandle(intent)) {
                 this.startActivityForResult(intent, Session.addContactRequestCode);
             }
         }
@@ -661,7 +676,7 @@ public class DialpadFragment extends Fragment {
         // Removes one digit; once the filter is empty the search results are hidden again.
         UiNavigator.performFeedback(UiNavigator.deleteFeedback);
         contactFilter.deleteLastDigit();
-        if (StringHelper.isNullOrEmpty(contactFilter.getFilterText())) {
+        if (StringUtils.isEmpty(contactFilter.getFilterText())) {
             hideSearchResults();
         } else {
             showSearchResults();
@@ -774,7 +789,7 @@ public class DialpadFragment extends Fragment {
         noRecentsLayout.setOnClickListener(new DialpadSessionClickListener(this));
 
         View listFooterView = inflater.inflate(Layouts.recents_list_footer, null);
-        listFooterView.setOnClickListener(new DialpadFooterClickListener(this));
+        listFooterView.setOnClickListener(new DialpadMenuClickListener(this));
         recentsList.addFooterView(listFooterView);
 
         deleteRecentsButton = (Button) view
@@ -1025,8 +1040,8 @@ public class DialpadFragment extends Fragment {
                             .setVisibility(View.VISIBLE);
                     DialpadFragment.setRecentsVisible(false);
                 }
-                // Assumes the first tab of UiNavigator.tabHost contains a view with Ids.imageView.
-                UiNavigator.tabHost
+                // Assumes the first tab of UiNavigator.localTabHost contains a view with Ids.imageView.
+                UiNavigator.localTabHost
                         .getTabWidget()
                         .getChildAt(0)
                         .findViewById(

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.peltadex.android.horizoncalllibrary.DrawableIds;
 import com.peltadex.android.horizoncalllibrary.StringIds;
-import com.peltadex.android.horizoncalllibrary.StringUtil;
+import com.peltadex.android.horizoncalllibrary.StringUtils;
 import com.peltadex.android.horizoncalllibrary.UiStrings;
 import com.peltadex.android.horizoncalllibrary.ViewIds;
 import com.peltadex.android.horizoncalllibrary.support.OptionItem;
@@ -27,7 +27,7 @@ class GalleryClickListener implements View.OnClickListener {
   public void onClick(View paramView) {
     String number = activity.getSelectedNumber();
     // Gallery sends require a phone number, so empty selections and email addresses are rejected.
-    if ((StringUtil.isEmpty(number)) || (ContactHistoryActivity.isEmail(number)))
+    if ((StringUtils.isEmpty(number)) || (ContactHistoryActivity.isEmail(number)))
       UiNavigator.showMessage(context, StringIds.Text_Please_Select_A_Number);
     else {
       // Order matters: GalleryItemClickListener maps position 0 to picture and 1 to video.

@@ -10,6 +10,6 @@ package com.peltadex.android.horizoncalllibrary.layout;
     public void handleMessage(android.os.Message message) {
         // message.obj must be an ImageView, which is reset to UiNavigator.defaultImage on this
         // looper's thread.
-        UiNavigator.applyImage((android.widget.ImageView) message.obj, UiNavigator.defaultImage);
+        UiNavigator.setImage((android.widget.ImageView) message.obj, UiNavigator.defaultImage);
     }
 }

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import com.google.android.vending.licensing.AESObfuscator;
 import com.google.android.vending.licensing.LicenseCheckerCallback;
 import com.google.android.vending.licensing.PreferenceObfuscator;
-import com.peltadex.android.horizoncalllibrary.AppPreferences;
-import com.peltadex.android.horizoncalllibrary.PreferenceKey;
+import com.peltadex.android.horizoncalllibrary.ConfigKey;
+import com.peltadex.android.horizoncalllibrary.ConfigManager;
 import com.peltadex.android.horizoncalllibrary.Session;
 import com.peltadex.android.horizoncalllibrary.support.DateFormatter;
 
@@ -61,7 +61,7 @@ class LicenceCheckCallback implements LicenseCheckerCallback {
     @Override
     public void allow(int response) {
         // Success is stored before the state refresh.
-        AppPreferences.putBoolean(PreferenceKey.LicenceCheckSuccessful, true);
+        ConfigManager.setBoolean(ConfigKey.LicenceCheckSuccessful, true);
         this.refreshLicenseState();
     }
 

@@ -3,7 +3,7 @@ package com.peltadex.android.horizoncalllibrary.layout;
 import android.view.View;
 
 import com.peltadex.android.horizoncalllibrary.StringIds;
-import com.peltadex.android.horizoncalllibrary.StringUtil;
+import com.peltadex.android.horizoncalllibrary.StringUtils;
 import com.peltadex.android.horizoncalllibrary.support.ActionType;
 
 /**
@@ -23,7 +23,7 @@ class MessageClickListener2 implements View.OnClickListener {
     String str = activity.getSelectedNumber();
     // Only emptiness is checked; email addresses are accepted here, unlike in the call and SMS
     // listeners.
-    if (StringUtil.isEmpty(str))
+    if (StringUtils.isEmpty(str))
       UiNavigator.showMessage(context, StringIds.Text_Please_Select_A_Number);
     else {
       UiNavigator.startAction(str, ActionType.MESSAGE, null, null);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.peltadex.android.horizoncalllibrary.DrawableIds;
 import com.peltadex.android.horizoncalllibrary.StringIds;
-import com.peltadex.android.horizoncalllibrary.StringUtil;
+import com.peltadex.android.horizoncalllibrary.StringUtils;
 import com.peltadex.android.horizoncalllibrary.UiStrings;
 import com.peltadex.android.horizoncalllibrary.ViewIds;
 import com.peltadex.android.horizoncalllibrary.support.OptionItem;
@@ -29,7 +29,7 @@ class SendFileClickListener implements View.OnClickListener {
     // The selected number is required, and email addresses are rejected because none of the four
     // send actions apply to them.
     String number = activity.getSelectedNumber();
-    if (StringUtil.isEmpty(number) || (ContactHistoryActivity.isEmail(number))) {
+    if (StringUtils.isEmpty(number) || (ContactHistoryActivity.isEmail(number))) {
       UiNavigator.showMessage(context, StringIds.Text_Please_Select_A_Number);
     } else {
       // The order of these items must match the position checks in SendFileItemClickListener: 0

@@ -31,15 +31,15 @@ import com.peltadex.android.horizoncalllibrary.CallManager;
 import com.peltadex.android.horizoncalllibrary.ColorIds;
 import com.peltadex.android.horizoncalllibrary.LayoutIds;
 import com.peltadex.android.horizoncalllibrary.Session;
-import com.peltadex.android.horizoncalllibrary.SettingKey;
-import com.peltadex.android.horizoncalllibrary.StringHelper;
+import com.peltadex.android.horizoncalllibrary.ConfigKey;
+import com.peltadex.android.horizoncalllibrary.ConfigManager;
+import com.peltadex.android.horizoncalllibrary.StringUtils;
 import com.peltadex.android.horizoncalllibrary.StringIds;
-import com.peltadex.android.horizoncalllibrary.UserSettings;
 import com.peltadex.android.horizoncalllibrary.ViewIds;
 import com.peltadex.android.horizoncalllibrary.actions.FindFriendsTask;
 import com.peltadex.android.horizoncalllibrary.actions.ScreenTracker;
 import com.peltadex.android.horizoncalllibrary.callerid.CallerIdStore;
-import com.peltadex.android.horizoncalllibrary.dialogs.MessageDialog;
+import com.peltadex.android.horizoncalllibrary.dialog.MessageDialog;
 import com.peltadex.android.horizoncalllibrary.imaging.BitmapLoader;
 import com.peltadex.android.horizoncalllibrary.navigation.Screen;
 import com.peltadex.android.horizoncalllibrary.registration.Registration;
@@ -57,7 +57,7 @@ import java.util.Objects;
  * Settings screen. Most views and strings are static so that static methods like refreshScreen and
  * updateScreen can reach the latest created screen through instance.
  */
-public class SettingsActivity extends BaseActivity implements AdapterView.OnItemSelectedListener {
+public class SettingsActivity extends HorizonActivity implements AdapterView.OnItemSelectedListener {
 	
 	protected TextView chosenFriendlyNameText;
 	protected static TextView chosenProgressMediaText;
@@ -134,7 +134,7 @@ public class SettingsActivity extends BaseActivity implements AdapterView.OnItem
 
 	static
 	{
-		regionCode = "N";
+		activityType = "N";
 	}
 
 	static final String TAG = SettingsActivity.class.getName();
@@ -198,7 +198,7 @@ public class SettingsActivity extends BaseActivity implements AdapterView.OnItem
 		{
 			userStatusText.setText(getStatusText());
 			
-			if (UserSettings.getBoolean(SettingKey.HasUnseenGifts))
+			if (ConfigManager.getBoolean(ConfigKey.HasUnseenGifts))
 			{
 				newGiftImage.setVisibility(View.GONE);
 				rowGiftCentre.setBackgroundColor(newGiftColor);
@@ -224,7 +224,7 @@ public class SettingsActivity extends BaseActivity implements AdapterView.OnItem
 				List cids = CallerIdStore.getCallerIds();
 				// The stored long is compared as text, e.g. 447700 becomes "447700", against each
 				// caller ID string.
-				String currentCID = String.valueOf(UserSettings.getLong(SettingKey.UserCID));
+				String currentCID = String.valueOf(ConfigManager.getLong(ConfigKey.UserCID));
 				
 				if (cids.size() > 0)
 				{
@@ -242,7 +242,7 @@ public class SettingsActivity extends BaseActivity implements AdapterView.OnItem
 				else
 				{
 					// With no caller IDs stored, the user's own extension becomes the only choice.
-					callerIds.add(String.valueOf(UserSettings.getLong(SettingKey.UserExt)));
+					callerIds.add(String.valueOf(ConfigManager.getLong(ConfigKey.UserExt)));
 				}
 			
 	            CallerIdAdapter adapter = new CallerIdAdapter(Objects.requireNonNull(instance));
@@ -424,7 +424,7 @@ public class SettingsActivity extends BaseActivity implements AdapterView.OnItem
     	Intent intent = new Intent();
     	intent.setType("image/*");
     	intent.setAction(Intent.ACTION_GET_CONTENT);
-    	if (MainActivity.canHandleIntent(intent))
+    	if (UiNavigator.canHandle(intent))
     	{
     		// Request code 12302 is matched in onActivityResult to handle the picked profile
     		// picture.
@@ -449,7 +449,7 @@ public class SettingsActivity extends BaseActivity implements AdapterView.OnItem
 
     public void ShowMore(View view)
     {
-   		Intent intent = new Intent(view.getContext(), MoreActivity.class);
+   		Intent intent = new Intent(view.getContext(), SettingsActivity.class);
    		startActivity(intent);
     }
     
@@ -481,9 +481,9 @@ public class SettingsActivity extends BaseActivity implements AdapterView.OnItem
 	{
 	    try
 	    {
-	    	echoTailLengthEdit.setText("" + UserSettings.getInt(SettingKey.EchoTailLength));
-	    	echoDelayBufferSizeEdit.setText("" + UserSettings.getInt(SettingKey.EchoDelayBufferSize));
-			boolean showSponsorsOffers = UserSettings.getBoolean(SettingKey.ShowSponsorOffers);
+	    	echoTailLengthEdit.setText("" + ConfigManager.getInt(ConfigKey.EchoTailLength));
+	    	echoDelayBufferSizeEdit.setText("" + ConfigManager.getInt(ConfigKey.EchoDelayBufferSize));
+			boolean showSponsorsOffers = ConfigManager.getBoolean(ConfigKey.ShowSponsorOffers);
 			showSponsorsToggle.setChecked(showSponsorsOffers);
 	    }
 	    catch (Exception ex)
@@ -504,12 +504,12 @@ public class SettingsActivity extends BaseActivity implements AdapterView.OnItem
 				// input stores 800 instead.
 				if (echoTailLength > 0)
 				{
-					UserSettings.set(SettingKey.EchoTailLength, echoTailLength);
+					ConfigManager.set(ConfigKey.EchoTailLength, echoTailLength);
 				}
 			}
 			catch(NumberFormatException ex)
 			{
-				UserSettings.set(SettingKey.EchoTailLength, 800);
+				ConfigManager.set(ConfigKey.EchoTailLength, 800);
 			}
 			
 			try
@@ -518,12 +518,12 @@ public class SettingsActivity extends BaseActivity implements AdapterView.OnItem
 	            // Same rule as above, with 24 as the value stored for empty or non-numeric input.
 	            if (echoDelayBufferSize > 0)
 				{
-				    UserSettings.set(SettingKey.EchoDelayBufferSize, echoDelayBufferSize);
+				    ConfigManager.set(ConfigKey.EchoDelayBufferSize, echoDelayBufferSize);
 				}
 			}
 			catch(NumberFormatException ex)
 			{
-			    UserSettings.set(SettingKey.EchoDelayBufferSize, 24);
+			    ConfigManager.set(ConfigKey.EchoDelayBufferSize, 24);
 			}
 		}
 	}
@@ -537,22 +537,22 @@ public class SettingsActivity extends BaseActivity implements AdapterView.OnItem
 
 	public void openInviteScreen()
 	{
-    	MainActivity.showInviteScreen(instance);
+    	UiNavigator.showInviteScreen(instance);
 	}
 	
 	public void openRatesScreen()
 	{
-    	MainActivity.showRatesScreen(instance);
+    	UiNavigator.showRatesScreen(instance);
 	}
 
 	public void openShareScreen()
 	{
-    	MainActivity.showShareScreen(instance);
+    	UiNavigator.showShareScreen(instance);
 	}
 	
 	public void openHelpScreen()
 	{
-    	MainActivity.showHelpScreen(instance);
+    	UiNavigator.showHelpScreen(instance);
 	}
 	
 	public void openGiftCentre()
@@ -618,7 +618,7 @@ public class SettingsActivity extends BaseActivity implements AdapterView.OnItem
 			    	// is rejected.
 			    	if (file.getAbsolutePath().endsWith(".mp3") || file.getAbsolutePath().endsWith(".spx"))
 			    	{
-						UserSettings.set(SettingKey.ChosenCustomProgressMedia, fileLocation);
+						ConfigManager.set(ConfigKey.ChosenCustomProgressMedia, fileLocation);
 						chosenProgressMediaText.setText(getDisplayName(fileLocation));
 			    	}
 			    	else
@@ -701,10 +701,10 @@ public class SettingsActivity extends BaseActivity implements AdapterView.OnItem
 		    // Created first so that onActivityResult and onPause never see a null set.
 		    changedSettings = EnumSet.noneOf(ChangedSetting.class);
 		    
-		    UserSettings.set(SettingKey.RegisterRefreshCompleted, false);
+		    ConfigManager.set(ConfigKey.RegisterRefreshCompleted, false);
 		    ScreenTracker.setCurrentScreen(Screen.More);
 	    	
-	    	MainActivity.ensureServiceStarted();
+	    	UiNavigator.ensureServiceStarted();
 
 	        // Set before loadDetails, because updateScreen needs a non-null instance for the
 	        // caller ID adapter and listener.
@@ -717,12 +717,12 @@ public class SettingsActivity extends BaseActivity implements AdapterView.OnItem
 			rowTopUp = (RelativeLayout) findViewById(ViewIds.tableRowTopUp);
 			
 			// Feature flags hide rows the user may not use.
-			if (!UserSettings.getBoolean(SettingKey.AllowVoicemailBoxFeature))
+			if (!ConfigManager.getBoolean(ConfigKey.AllowVoicemailBoxFeature))
 			{
 				rowVoicemailBox.setVisibility(RelativeLayout.GONE);
 			}
 			
-			if (!UserSettings.getBoolean(SettingKey.AllowCustomProgressMedia))
+			if (!ConfigManager.getBoolean(ConfigKey.AllowCustomProgressMedia))
 			{
 				rowCustomProgressMedia.setVisibility(RelativeLayout.GONE);
 			}
@@ -757,9 +757,9 @@ public class SettingsActivity extends BaseActivity implements AdapterView.OnItem
 			profilePictureBackground = (ImageView) findViewById(ViewIds.imageViewProfilePictureBackground);
 			chosenFriendlyNameText = (TextView) findViewById(ViewIds.textViewChosenFriendlyName);
 			
-			String friendlyName = UserSettings.getString(SettingKey.FriendlyName);
+			String friendlyName = ConfigManager.getString(ConfigKey.FriendlyName);
 
-			if (!StringHelper.hasText(friendlyName))
+			if (!StringUtils.isNotEmpty(friendlyName))
 			{
 				friendlyName = "";
 			}
@@ -773,9 +773,9 @@ public class SettingsActivity extends BaseActivity implements AdapterView.OnItem
 				profilePictureBackground.setImageBitmap(Session.createBackgroundBitmap(this, profileBitmap));
 			}
 			
-			boolean usesGlobalCredit = UserSettings.getBoolean(SettingKey.UsesGlobalPhoneCredit);
-			boolean allowVoucherTopUp = UserSettings.getBoolean(SettingKey.AllowVoucherTopUp);
-			boolean allowInAppPurchases = UserSettings.getBoolean(SettingKey.AllowInAppPurchases);
+			boolean usesGlobalCredit = ConfigManager.getBoolean(ConfigKey.UsesGlobalPhoneCredit);
+			boolean allowVoucherTopUp = ConfigManager.getBoolean(ConfigKey.AllowVoucherTopUp);
+			boolean allowInAppPurchases = ConfigManager.getBoolean(ConfigKey.AllowInAppPurchases);
 			
 			// Top-up shows if any one of the three payment options is allowed.
 			if (usesGlobalCredit || allowVoucherTopUp || allowInAppPurchases)
@@ -875,13 +875,13 @@ public class SettingsActivity extends BaseActivity implements AdapterView.OnItem
 			customProgressMediaToggle = (ToggleButton) findViewById(ViewIds.toggleButtonCustomProgressMedia);
 			customProgressMediaToggle.setOnClickListener(new CustomProgressMediaListener(this));
 			
-			String fileName = UserSettings.getString(SettingKey.ChosenCustomProgressMedia);
+			String fileName = ConfigManager.getString(ConfigKey.ChosenCustomProgressMedia);
 			// An empty setting or a file that no longer exists clears the stored path and turns
 			// the toggle off, so a stale path is not reused.
-			if (!StringHelper.hasText(fileName))
+			if (!StringUtils.isNotEmpty(fileName))
 			{
 				chosenProgressMediaText.setText("");
-				UserSettings.set(SettingKey.ChosenCustomProgressMedia, "");
+				ConfigManager.set(ConfigKey.ChosenCustomProgressMedia, "");
 				customProgressMediaToggle.setChecked(false);
 			}
 			else
@@ -896,7 +896,7 @@ public class SettingsActivity extends BaseActivity implements AdapterView.OnItem
 				else
 				{
 					chosenProgressMediaText.setText("");
-					UserSettings.set(SettingKey.ChosenCustomProgressMedia, "");
+					ConfigManager.set(ConfigKey.ChosenCustomProgressMedia, "");
 					customProgressMediaToggle.setChecked(false);
 				}
 			}
@@ -904,7 +904,7 @@ public class SettingsActivity extends BaseActivity implements AdapterView.OnItem
 	        voicemailBoxToggle = (ToggleButton) findViewById(ViewIds.toggleButtonVoicemailBox);
 	        voicemailBoxToggle.setOnClickListener(new VoicemailBoxListener(this));
 			
-	        boolean voicemailBoxFeatureEnabled = UserSettings.getBoolean(SettingKey.VoicemailBoxFeatureEnabled);
+	        boolean voicemailBoxFeatureEnabled = ConfigManager.getBoolean(ConfigKey.VoicemailBoxFeatureEnabled);
 			voicemailBoxToggle.setChecked(voicemailBoxFeatureEnabled);
 			
 			PackageInfo pinfo;
@@ -929,7 +929,7 @@ public class SettingsActivity extends BaseActivity implements AdapterView.OnItem
 			// leaves UserCID unchanged.
 			Long selectedCID = Long.parseLong((String) callerIds.get(position));
 			
-			UserSettings.set(SettingKey.UserCID, (long) selectedCID);
+			ConfigManager.set(ConfigKey.UserCID, (long) selectedCID);
 		}
 		catch (NumberFormatException ex)
 		{

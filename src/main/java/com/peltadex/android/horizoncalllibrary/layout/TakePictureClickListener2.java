@@ -3,7 +3,7 @@ package com.peltadex.android.horizoncalllibrary.layout;
 import android.view.View;
 
 import com.peltadex.android.horizoncalllibrary.StringIds;
-import com.peltadex.android.horizoncalllibrary.StringUtil;
+import com.peltadex.android.horizoncalllibrary.StringUtils;
 import com.peltadex.android.horizoncalllibrary.support.ActionType;
 
 /**
@@ -22,7 +22,7 @@ class TakePictureClickListener2 implements View.OnClickListener {
   public void onClick(View paramView) {
     String str = activity.getSelectedNumber();
     // An empty selection or an email address shows a prompt and keeps the activity open.
-    if ((StringUtil.isEmpty(str)) || (ContactHistoryActivity.isEmail(str)))
+    if ((StringUtils.isEmpty(str)) || (ContactHistoryActivity.isEmail(str)))
       UiNavigator.showMessage(context, StringIds.Text_Please_Select_A_Number);
     else {
       UiNavigator.startAction(str, ActionType.TAKE_PICTURE, null, null); 

@@ -33,7 +33,7 @@ class RecentCallClickListener implements View.OnClickListener {
 			adapter.openContactHistory(String.valueOf(contactId), number, historyNumber, historyType, historyDate);
 		}
 		else {
-			if (Session.isKnownContact(UiNavigator.getCurrentContext(), number)) {
+			if (Session.isKnownContact(UiNavigator.getContext(), number)) {
 				adapter.openContactHistory(String.valueOf(contactId), number, historyNumber, historyType, historyDate);
 			}
 			else {

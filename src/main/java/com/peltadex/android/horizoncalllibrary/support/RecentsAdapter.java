@@ -25,7 +25,7 @@ import com.peltadex.android.horizoncalllibrary.Session;
 import com.peltadex.android.horizoncalllibrary.StringIds;
 import com.peltadex.android.horizoncalllibrary.ViewIds;
 import com.peltadex.android.horizoncalllibrary.config.AppConfig;
-import com.peltadex.android.horizoncalllibrary.database.DatabaseAdapter;
+import com.peltadex.android.horizoncalllibrary.database.CallDatabase;
 import com.peltadex.android.horizoncalllibrary.layout.ContactHistoryActivity;
 import com.peltadex.android.horizoncalllibrary.layout.DialpadFragment;
 import com.peltadex.android.horizoncalllibrary.layout.UiNavigator;
@@ -151,7 +151,7 @@ public class RecentsAdapter extends CursorTreeAdapter {
     		if (Session.isLoggedIn()) {
     			DialpadFragment.dialFromRecents = true;
                 DialpadFragment df = new DialpadFragment();
-                df.dial(number);
+                df.dialNumber(number);
     		}
     		else {
     			UiNavigator.showNotice(UiNavigator.notLoggedInText);
@@ -321,7 +321,7 @@ public class RecentsAdapter extends CursorTreeAdapter {
 
 			new com.peltadex.android.horizoncalllibrary.task.ContactPhotoTask(activity, holder.contactImage).execute(contactId);
 		} else {
-			holder.contactImage.setImageBitmap(DialpadFragment.defaultContactPhoto);
+			holder.contactImage.setImageBitmap(DialpadFragment.defaultAvatar);
 		}
 
 		//Set OnClickListeners
@@ -367,7 +367,7 @@ public class RecentsAdapter extends CursorTreeAdapter {
 		if (!Session.isCallInProgress()) {
     		if (Session.isLoggedIn()) {
     			if (!UiNavigator.openExistingChat(activity, number, 2)) {
-    				UiNavigator.startCompose(number, ComposeType.MESSAGE, null, null);
+    				UiNavigator.startAction(number, ActionType.MESSAGE, null, null);
     			}
     		}
     		else {
@@ -426,7 +426,7 @@ public class RecentsAdapter extends CursorTreeAdapter {
 
 		String[] selectionArgs = {"%" + number + "%", type} ;
 
-        DatabaseAdapter databaseAdapter = DatabaseAdapter.getInstance();
+        CallDatabase databaseAdapter = CallDatabase.getInstance();
 		SQLiteDatabase db = databaseAdapter.getReadableDatabase();
 		
 		Cursor detailsCursor = db.rawQuery("SELECT _id, Number, Duration, Units, Data_Used, Type, Date FROM Recent_Calls WHERE _id="+_id, null);

@@ -1,0 +1,18 @@
+package com.peltadex.android.horizoncalllibrary.layout;
+
+import android.view.View;
+import com.peltadex.android.horizoncalllibrary.service.ServiceNumbers;
+
+class RecordRingBackTuneListener implements View.OnClickListener {
+
+	RecordRingBackTuneListener(SettingsActivity activity) {
+		this.activity = activity;
+	}
+
+	final SettingsActivity activity;
+
+	@Override
+	public void onClick(View view) {
+		UiNavigator.placeCall(activity, ServiceNumbers.RECORD_RING_BACK_TUNE, false);
+	}
+}

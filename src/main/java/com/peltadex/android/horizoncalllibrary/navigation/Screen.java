@@ -1,0 +1,5 @@
+package com.peltadex.android.horizoncalllibrary.navigation;
+
+public enum Screen {
+    More
+}

@@ -1,0 +1,19 @@
+package com.peltadex.android.horizoncalllibrary.support;
+
+import android.view.View;
+
+class CallNumberClickListener implements View.OnClickListener {
+
+	final RecentsAdapter adapter;
+	final String number;
+
+	CallNumberClickListener(RecentsAdapter adapter, String number) {
+		this.adapter = adapter;
+		this.number = number;
+	}
+
+	@Override
+	public void onClick(View view) {
+		adapter.dialNumber(number);
+	}
+}

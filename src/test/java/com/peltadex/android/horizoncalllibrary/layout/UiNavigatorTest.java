@@ -1,0 +1,73 @@
+package com.peltadex.android.horizoncalllibrary.layout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.peltadex.android.horizoncalllibrary.CallManager;
+import com.peltadex.android.horizoncalllibrary.ConfigKey;
+import com.peltadex.android.horizoncalllibrary.ConfigManager;
+import com.peltadex.android.horizoncalllibrary.R;
+import com.peltadex.android.horizoncalllibrary.Session;
+import com.peltadex.android.horizoncalllibrary.TestSupport;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class UiNavigatorTest {
+
+    @Test
+    public void startShowsFiveTabsWithTheDialpadInTabZero() {
+        UiNavigator activity = Robolectric.buildActivity(UiNavigator.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(5, UiNavigator.localTabHost.getTabWidget().getTabCount());
+        assertEquals(0, UiNavigator.localTabHost.getCurrentTab());
+        assertTrue(activity.getFragmentManager().findFragmentById(R.id.frameLayoutContent) instanceof DialpadFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linearLayoutKeypad).getVisibility());
+    }
+
+    @Test
+    public void aNewDayClearsTheRefreshFlagAndRecordsTheDayOnce() {
+        ActivityController<UiNavigator> controller = Robolectric.buildActivity(UiNavigator.class).setup();
+        TestSupport.awaitRegistration();
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        int registrations = CallManager.engine.registerReasons.size();
+
+        controller.pause().resume();
+        assertTrue("same day: no refresh", ConfigManager.getBoolean(ConfigKey.RegisterRefreshCompleted));
+        assertEquals(registrations, CallManager.engine.registerReasons.size());
+
+        ConfigManager.setInt(ConfigKey.DayLastBroughtToFront, today == 1 ? 2 : 1);
+        // Holding the engine keeps the refresh from completing until the flag has been read.
+        synchronized (CallManager.engine) {
+            controller.pause().resume();
+            assertFalse(ConfigManager.getBoolean(ConfigKey.RegisterRefreshCompleted));
+            assertEquals(today, ConfigManager.getInt(ConfigKey.DayLastBroughtToFront));
+        }
+        TestSupport.awaitRegistration();
+        assertEquals("BroughtToFront", CallManager.engine.registerReasons.get(registrations));
+    }
+
+    @Test
+    public void refusedLicenceLeavesCheckUnsuccessfulAndShowsAlert() {
+        Robolectric.buildActivity(UiNavigator.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(ConfigManager.getBoolean(ConfigKey.LicenceCheckSuccessful));
+        assertEquals(561, Session.licenceResponse);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LicenceAlertDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
