@@ -178,9 +178,9 @@ public class DialpadFragment extends Fragment {
         // Does nothing before optionsLayout has been bound.
         if (optionsLayout != null) {
             if (optionsLayout.getVisibility() == View.VISIBLE) {
-                showOptions();
-            } else {
                 hideOptions();
+            } else {
+                showOptions();
             }
         }
     }
