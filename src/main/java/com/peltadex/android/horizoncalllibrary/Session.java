@@ -71,7 +71,7 @@ public final class Session {
         if (deviceId == null) {
             deviceId = appPackageName;
         }
-        appUserLabel = appContext.getString(R.string.Text_App_User);
+        appUserLabel = formatAppText(appContext.getString(R.string.Text_App_User));
     }
 
     public static Context getAppContext() {

@@ -90,8 +90,10 @@ public class ContactHistoryActivity extends HorizonListActivity {
         if (contactId != null && !contactId.equals("-1")) {
             query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, ContactsContract.CommonDataKinds.Phone.NUMBER,
                     ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.CONTACT_ID);
+            // Phone type labels don't name e-mail types, so e-mails are listed with no type and
+            // show the e-mail label.
             query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, ContactsContract.CommonDataKinds.Email.ADDRESS,
-                    ContactsContract.CommonDataKinds.Email.TYPE, ContactsContract.CommonDataKinds.Email.CONTACT_ID);
+                    null, ContactsContract.CommonDataKinds.Email.CONTACT_ID);
         }
         if (numberEntries.isEmpty() && historyNumber != null) {
             numberEntries.add(new PhoneNumberEntry(historyNumber, null));
@@ -103,10 +105,10 @@ public class ContactHistoryActivity extends HorizonListActivity {
     }
 
     private void query(android.net.Uri uri, String valueColumn, String typeColumn, String idColumn) {
-        try (Cursor cursor = getContentResolver().query(uri, new String[]{valueColumn, typeColumn},
-                idColumn + " = ?", new String[]{contactId}, null)) {
+        String[] columns = typeColumn == null ? new String[]{valueColumn} : new String[]{valueColumn, typeColumn};
+        try (Cursor cursor = getContentResolver().query(uri, columns, idColumn + " = ?", new String[]{contactId}, null)) {
             while (cursor != null && cursor.moveToNext()) {
-                numberEntries.add(new PhoneNumberEntry(cursor.getString(0), cursor.getString(1)));
+                numberEntries.add(new PhoneNumberEntry(cursor.getString(0), typeColumn == null ? null : cursor.getString(1)));
             }
         } catch (Exception e) {
             Session.logError(TAG, "Contact query failed", e);
