@@ -41,17 +41,12 @@ public class CallEngine {
     private final Set<Long> appUsers = new HashSet<>();
     public final List<Integer> sentDtmf = new ArrayList<>();
     public final List<String[]> sentMessages = new ArrayList<>();
-    public final List<String> placedCalls = new ArrayList<>();
     private String currentCall;
     /** The reason given with each registration, in order. */
     public final List<String> registerReasons = new ArrayList<>();
 
     public synchronized void setRunning(boolean running) {
         this.running = running;
-    }
-
-    public synchronized boolean isRunning() {
-        return running;
     }
 
     /** Registers the device, creating its account on the first registration. */
@@ -67,16 +62,11 @@ public class CallEngine {
 
     public synchronized int call(String number) {
         currentCall = number;
-        placedCalls.add(number);
         return 0;
     }
 
     public synchronized void hangUp() {
         currentCall = null;
-    }
-
-    public synchronized String getCurrentCall() {
-        return currentCall;
     }
 
     public synchronized void sendDtmf(int digit) {

@@ -253,10 +253,6 @@ public final class Session {
         lookedUp.add(AppConfig.numberFormatter.toCanonical(number));
     }
 
-    public static boolean isLookedUp(String number) {
-        return lookedUp.contains(AppConfig.numberFormatter.toCanonical(number));
-    }
-
     // Dialling
 
     /** Stores the number for the dialpad; false for an empty number. */

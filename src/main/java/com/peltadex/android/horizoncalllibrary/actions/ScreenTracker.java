@@ -15,8 +15,4 @@ public final class ScreenTracker {
     public static void setCurrentScreen(Screen screen) {
         currentScreen = screen;
     }
-
-    public static Screen getCurrentScreen() {
-        return currentScreen;
-    }
 }

@@ -21,8 +21,4 @@ public final class StatisticsTracker {
     public static synchronized void activityStopped(String type, boolean paused) {
         events.add(type + ":stop" + (paused ? ":resume" : ""));
     }
-
-    public static synchronized List<String> getEvents() {
-        return new ArrayList<>(events);
-    }
 }
