@@ -32,11 +32,15 @@ public class AESObfuscator {
         }
     }
 
+    private Cipher cipher(int mode) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(mode, key, iv);
+        return cipher;
+    }
+
     public String obfuscate(String original, String name) {
         try {
-            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, key, iv);
-            byte[] data = cipher.doFinal((name + original).getBytes(StandardCharsets.UTF_8));
+            byte[] data = cipher(Cipher.ENCRYPT_MODE).doFinal((name + original).getBytes(StandardCharsets.UTF_8));
             return Base64.encodeToString(data, Base64.NO_WRAP);
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -46,9 +50,7 @@ public class AESObfuscator {
     /** Returns null when the value was not stored under this name with this key. */
     public String unobfuscate(String obfuscated, String name) {
         try {
-            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, key, iv);
-            String plain = new String(cipher.doFinal(Base64.decode(obfuscated, Base64.NO_WRAP)),
+            String plain = new String(cipher(Cipher.DECRYPT_MODE).doFinal(Base64.decode(obfuscated, Base64.NO_WRAP)),
                     StandardCharsets.UTF_8);
             return plain.startsWith(name) ? plain.substring(name.length()) : null;
         } catch (Exception e) {
