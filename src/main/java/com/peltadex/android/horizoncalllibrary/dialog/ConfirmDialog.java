@@ -2,7 +2,6 @@ package com.peltadex.android.horizoncalllibrary.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 

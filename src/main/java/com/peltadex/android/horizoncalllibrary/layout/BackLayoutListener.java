@@ -1,17 +1,11 @@
 package com.peltadex.android.horizoncalllibrary.layout;
 
-import android.view.View;
+/**
+ * The back bar finishes the screen, as the back button does.
+ */
+class BackLayoutListener extends BackListener {
 
-class BackLayoutListener implements View.OnClickListener {
-
-	BackLayoutListener(SettingsActivity activity) {
-		this.activity = activity;
-	}
-
-	final SettingsActivity activity;
-
-	@Override
-	public void onClick(View view) {
-		activity.finish();
+	BackLayoutListener(SettingsActivity owner) {
+		super(owner);
 	}
 }

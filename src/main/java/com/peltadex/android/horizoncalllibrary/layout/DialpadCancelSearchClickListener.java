@@ -1,18 +1,11 @@
 package com.peltadex.android.horizoncalllibrary.layout;
 
-import android.view.View;
-import android.view.View.OnClickListener;
+/**
+ * Cancel leaves the search, as the search toggle does.
+ */
+class DialpadCancelSearchClickListener extends DialpadSearchClickListener {
 
-class DialpadCancelSearchClickListener implements OnClickListener {
-
-	DialpadCancelSearchClickListener(DialpadFragment fragment) {
-		this.fragment = fragment;
-	}
-
-	final DialpadFragment fragment;
-
-	@Override
-	public void onClick(View v) {
-		DialpadFragment.toggleSearch();
+	DialpadCancelSearchClickListener(DialpadFragment owner) {
+		super(owner);
 	}
 }

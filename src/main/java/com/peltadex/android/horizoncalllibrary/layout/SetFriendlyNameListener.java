@@ -1,17 +1,11 @@
 package com.peltadex.android.horizoncalllibrary.layout;
 
-import android.view.View;
+/**
+ * The set-name button asks for the friendly name, as its row does.
+ */
+class SetFriendlyNameListener extends FriendlyNameListener {
 
-class SetFriendlyNameListener implements View.OnClickListener {
-
-	SetFriendlyNameListener(SettingsActivity activity) {
-		this.activity = activity;
-	}
-
-	final SettingsActivity activity;
-
-	@Override
-	public void onClick(View view) {
-		activity.GetFriendlyName(view);
+	SetFriendlyNameListener(SettingsActivity owner) {
+		super(owner);
 	}
 }

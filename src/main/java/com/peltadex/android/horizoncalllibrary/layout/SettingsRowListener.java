@@ -1,17 +1,11 @@
 package com.peltadex.android.horizoncalllibrary.layout;
 
-import android.view.View;
+/**
+ * The options row shows or hides the advanced options, as the options toggle does.
+ */
+class SettingsRowListener extends OptionsToggleListener {
 
-class SettingsRowListener implements View.OnClickListener {
-
-	SettingsRowListener(SettingsActivity activity) {
-		this.activity = activity;
-	}
-
-	final SettingsActivity activity;
-
-	@Override
-	public void onClick(View view) {
-		activity.toggleOptions();
+	SettingsRowListener(SettingsActivity owner) {
+		super(owner);
 	}
 }

@@ -18,7 +18,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.peltadex.android.horizoncalllibrary.CallManager;
 import com.peltadex.android.horizoncalllibrary.ConfigKey;
