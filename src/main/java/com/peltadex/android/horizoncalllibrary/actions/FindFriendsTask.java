@@ -10,13 +10,15 @@ import com.peltadex.android.horizoncalllibrary.config.AppConfig;
 import com.peltadex.android.horizoncalllibrary.layout.SettingsActivity;
 
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
  * Finds which of the contacts' numbers belong to app users, off the main thread, marks them and
- * reports how many there are.
+ * reports how many contacts have one.
  */
 public class FindFriendsTask {
 
@@ -45,35 +47,40 @@ public class FindFriendsTask {
     }
 
     int findFriends(String[] extraNumbers) {
-        Set<String> numbers = new LinkedHashSet<>();
+        // Each number with its owner: the contact, or the number itself for an extra number.
+        Map<String, String> numbers = new LinkedHashMap<>();
         for (String number : extraNumbers) {
-            numbers.add(AppConfig.numberFormatter.toCanonical(number));
+            numbers.put(AppConfig.numberFormatter.toCanonical(number), number);
         }
         try (Cursor cursor = activity.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null)) {
+                new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER,
+                        ContactsContract.CommonDataKinds.Phone.CONTACT_ID}, null, null, null)) {
             while (cursor != null && cursor.moveToNext()) {
-                numbers.add(AppConfig.numberFormatter.toCanonical(cursor.getString(0)));
+                numbers.put(AppConfig.numberFormatter.toCanonical(cursor.getString(0)), "contact " + cursor.getString(1));
             }
         } catch (Exception e) {
             Session.logError("FindFriendsTask", "Contacts could not be read", e);
         }
         List<Long> values = new ArrayList<>();
-        for (String number : numbers) {
-            if (!number.isEmpty()) {
-                values.add(Long.parseLong(number));
+        List<String> owners = new ArrayList<>();
+        for (Map.Entry<String, String> number : numbers.entrySet()) {
+            if (!number.getKey().isEmpty()) {
+                values.add(Long.parseLong(number.getKey()));
+                owners.add(number.getValue());
             }
         }
         long[] query = new long[values.size()];
         for (int i = 0; i < query.length; i++) {
             query[i] = values.get(i);
         }
-        int found = 0;
-        for (long user : CallManager.engine.lookup(query)) {
-            if (user > 0) {
-                Session.addAppUser(String.valueOf(user));
-                found++;
+        Set<String> found = new HashSet<>();
+        long[] users = CallManager.engine.lookup(query);
+        for (int i = 0; i < users.length; i++) {
+            if (users[i] > 0) {
+                Session.addAppUser(String.valueOf(users[i]));
+                found.add(owners.get(i));
             }
         }
-        return found;
+        return found.size();
     }
 }

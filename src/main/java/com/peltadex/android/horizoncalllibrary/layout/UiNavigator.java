@@ -110,7 +110,6 @@ public class UiNavigator extends HorizonActivity {
     private static ToneGenerator toneGenerator;
     private static final ExecutorService registrationExecutor = Executors.newSingleThreadExecutor();
     static final Handler refreshHandler = new RefreshHandler(Looper.getMainLooper());
-    static final ResumeCallHandler resumeCallHandler = new ResumeCallHandler(Looper.getMainLooper());
     static final Handler imageUpdateHandler = new ImageUpdateHandler(Looper.getMainLooper());
 
     @Override
@@ -189,9 +188,13 @@ public class UiNavigator extends HorizonActivity {
     protected void onResume() {
         super.onResume();
         currentActivity = this;
-        if (Session.isInCall()) {
-            resumeCallHandler.activity = this;
-            resumeCallHandler.sendEmptyMessage(0);
+        // The tab of a screen that was opened goes back to the content's tab, unheard by
+        // TabChangeListener, so the content stays and the next tap on that tab opens it again.
+        int contentTab = getFragmentManager().findFragmentById(R.id.frameLayoutContent) instanceof BrowserFragment ? 4 : 0;
+        if (localTabHost.getCurrentTab() != contentTab) {
+            localTabHost.setOnTabChangedListener(null);
+            showTab(contentTab);
+            localTabHost.setOnTabChangedListener(new TabChangeListener(this));
         }
     }
 
@@ -383,8 +386,11 @@ public class UiNavigator extends HorizonActivity {
     }
 
     static void showLicenceAlert(Activity activity) {
-        new LicenceAlertDialog(activity, activity.getString(R.string.app_name),
-                activity.getString(R.string.Text_Licence_Failed)).show();
+        Dialog alert = new LicenceAlertDialog(activity, activity.getString(R.string.app_name),
+                activity.getString(R.string.Text_Licence_Failed));
+        // Only its two buttons close it: not the back key, nor a touch outside.
+        alert.setCancelable(false);
+        alert.show();
     }
 
     static void showLicenceError(Activity activity) {

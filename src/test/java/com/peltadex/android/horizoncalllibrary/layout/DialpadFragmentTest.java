@@ -24,18 +24,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialpadFragmentTest {
 
+    private ActivityController<UiNavigator> controller;
     private UiNavigator activity;
 
     @Before
     public void start() {
         DialpadFragment.callTypeFilter = "";
         Session.callInProgress = false;
-        activity = Robolectric.buildActivity(UiNavigator.class).setup().get();
+        controller = Robolectric.buildActivity(UiNavigator.class).setup();
+        activity = controller.get();
         TestSupport.awaitRegistration();
         ConfigManager.setInt(ConfigKey.CountryCode, 44);
     }
@@ -136,15 +139,26 @@ public class DialpadFragmentTest {
     }
 
     @Test
-    public void keysDuringACallSendDtmfDigits() {
-        CallManager.engine.call("123");
-        Session.callInProgress = true;
+    public void backFromTheCallLeavesTheDialpadSendingDtmfDigits() {
+        type("12345");
+        click(R.id.tabDialpadCall);
+        controller.pause();
+        Robolectric.buildActivity(CallActivity.class, nextStarted()).setup().get().onBackPressed();
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("the call screen is not reopened", nextStarted());
+
         int sent = CallManager.engine.sentDtmf.size();
-        type("5*");
-        assertEquals(Integer.valueOf(5), CallManager.engine.sentDtmf.get(sent));
-        assertEquals(Integer.valueOf(10), CallManager.engine.sentDtmf.get(sent + 1));
-        CallManager.engine.hangUp();
-        Session.callInProgress = false;
+        type("7#");
+        assertEquals(java.util.Arrays.asList(7, 11), CallManager.engine.sentDtmf.subList(sent, sent + 2));
+        click(R.id.tabDialpadCall);
+        Intent resume = nextStarted();
+        assertEquals(CallActivity.class.getName(), resume.getComponent().getClassName());
+        assertTrue(resume.getBooleanExtra("ResumeCall", false));
+        Robolectric.buildActivity(CallActivity.class, resume).setup().get().findViewById(R.id.buttonHangUp).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(Session.isInCall());
+        assertEquals(1, DialpadFragment.recentsAdapter.getGroupCount());
     }
 
     @Test

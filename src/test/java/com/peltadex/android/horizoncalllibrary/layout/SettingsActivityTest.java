@@ -234,15 +234,20 @@ public class SettingsActivityTest {
         FakeContacts.install();
         FakeContacts.add(1, "Ann", "phone", "+44 7700 900301", 2);
         FakeContacts.add(2, "Ben", "phone", "+44 7700 900302", 2);
+        FakeContacts.add(3, "Lars", "phone", "+44 7700 900303", 2);
+        FakeContacts.add(3, "Lars", "phone", "+44 7700 900304", 3);
         CallManager.engine.addAppUser(447700900302L);
+        CallManager.engine.addAppUser(447700900303L);
+        CallManager.engine.addAppUser(447700900304L);
         click(R.id.buttonFindUsers);
         long end = System.currentTimeMillis() + 5000;
-        while (!"1 of your contacts use the app".equals(ShadowToast.getTextOfLatestToast())
+        while (!"2 of your contacts use the app".equals(ShadowToast.getTextOfLatestToast())
                 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();
         }
-        assertEquals("1 of your contacts use the app", ShadowToast.getTextOfLatestToast());
+        assertEquals("2 of your contacts use the app", ShadowToast.getTextOfLatestToast());
         assertTrue(Session.isAppUser("+44 7700 900302"));
+        assertTrue(Session.isAppUser("+44 7700 900304"));
     }
 }

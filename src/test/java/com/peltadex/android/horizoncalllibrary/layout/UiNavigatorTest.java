@@ -29,13 +29,36 @@ public class UiNavigatorTest {
 
     @Test
     public void startShowsFiveTabsWithTheDialpadInTabZero() {
-        UiNavigator activity = Robolectric.buildActivity(UiNavigator.class).setup().get();
+        ActivityController<UiNavigator> controller = Robolectric.buildActivity(UiNavigator.class).setup();
+        UiNavigator activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(5, UiNavigator.localTabHost.getTabWidget().getTabCount());
         assertEquals(0, UiNavigator.localTabHost.getCurrentTab());
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.frameLayoutContent) instanceof DialpadFragment);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linearLayoutKeypad).getVisibility());
+
+        for (int tap = 1; tap <= 2; tap++) {
+            openChatsAndComeBack(controller);
+            assertEquals("content tab selected again after tap " + tap, 0, UiNavigator.localTabHost.getCurrentTab());
+        }
+        UiNavigator.localTabHost.getTabWidget().getChildTabViewAt(4).performClick();
+        activity.getFragmentManager().executePendingTransactions();
+        Object browser = activity.getFragmentManager().findFragmentById(R.id.frameLayoutContent);
+        openChatsAndComeBack(controller);
+        assertEquals(4, UiNavigator.localTabHost.getCurrentTab());
+        assertEquals(browser, activity.getFragmentManager().findFragmentById(R.id.frameLayoutContent));
+    }
+
+    /** Taps the Chats tab, which must open the conversations, then closes them. */
+    private static void openChatsAndComeBack(ActivityController<UiNavigator> controller) {
+        UiNavigator.localTabHost.getTabWidget().getChildTabViewAt(1).performClick();
+        android.content.Intent started = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(MessagesActivity.class.getName(), started.getComponent().getClassName());
+        controller.pause();
+        Robolectric.buildActivity(MessagesActivity.class, started).setup().get().finish();
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -69,5 +92,8 @@ public class UiNavigatorTest {
         assertEquals(561, Session.licenceResponse);
         assertTrue(ShadowDialog.getLatestDialog() instanceof LicenceAlertDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().onBackPressed();
+        assertTrue("back leaves the alert showing", ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(UiNavigator.mainActivity.isFinishing());
     }
 }
