@@ -563,12 +563,12 @@ public class DialpadFragment extends Fragment {
             return;
         }
 
-        // This does not return, so after CallActivity is started for the ongoing call, the code
-        // below still runs and may place another call.
+        // During a call the button only goes back to the ongoing call; no other call is placed.
         if (Session.isInCall()) {
             Intent intent = new Intent(v.getContext(), CallActivity.class);
             intent.putExtra("ResumeCall", true);
             startActivity(intent);
+            return;
         }
         // Dialing needs at least 3 characters in the contact filter's text; the number argument
         // itself is not checked for length, and shorter input silently does nothing.

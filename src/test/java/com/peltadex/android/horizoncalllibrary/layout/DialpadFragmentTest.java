@@ -149,15 +149,23 @@ public class DialpadFragmentTest {
         assertNull("the call screen is not reopened", nextStarted());
 
         int sent = CallManager.engine.sentDtmf.size();
-        type("7#");
-        assertEquals(java.util.Arrays.asList(7, 11), CallManager.engine.sentDtmf.subList(sent, sent + 2));
+        type("70#");
+        assertEquals(java.util.Arrays.asList(7, 0, 11), CallManager.engine.sentDtmf.subList(sent, sent + 3));
+        assertTrue("the dialling branch is reached", filter().length() >= 3);
         click(R.id.tabDialpadCall);
         Intent resume = nextStarted();
         assertEquals(CallActivity.class.getName(), resume.getComponent().getClassName());
         assertTrue(resume.getBooleanExtra("ResumeCall", false));
+        assertNull("no second call is placed", nextStarted());
         Robolectric.buildActivity(CallActivity.class, resume).setup().get().findViewById(R.id.buttonHangUp).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(Session.isInCall());
+        try (android.database.Cursor row = com.peltadex.android.horizoncalllibrary.database.CallDatabase.getInstance()
+                .getReadableDatabase().rawQuery("SELECT Number FROM Recent_Calls", null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals("12345", row.getString(0));
+            assertFalse(row.moveToNext());
+        }
         assertEquals(1, DialpadFragment.recentsAdapter.getGroupCount());
     }
 
