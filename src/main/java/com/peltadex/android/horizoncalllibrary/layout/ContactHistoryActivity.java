@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class ContactHistoryActivity extends HorizonListActivity {
 
-    static {
+    {
         activityType = "H";
     }
 

@@ -24,8 +24,8 @@ class DialClickListener implements View.OnClickListener {
 			number = activity.getSelectedNumber();
 		}
 
-		if (activity.preferredNumber == null || (TextHelper.isNullOrEmpty(number)
-				|| ViewContactActivity.isInvalidNumber(number))) {
+		if (TextHelper.isNullOrEmpty(number)
+				|| ViewContactActivity.isInvalidNumber(number)) {
 			UiNavigator.showMessage(contactActivity,
 					STR.Text_Please_Select_A_Number);
 		}

@@ -48,6 +48,7 @@ import com.peltadex.android.horizoncalllibrary.support.RecentsAdapter;
 import com.peltadex.android.horizoncalllibrary.tasks.ResumeTasks;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -283,12 +284,14 @@ public class DialpadFragment extends Fragment {
         if (filterEdit != null) {
             // The flag is cleared before scheduling, so each pending reset schedules exactly one
             // ReloadRunnable. It runs about 500 ms later on a new background thread, not on the UI
-            // thread.
+            // thread; the executor is shut down, so that thread ends once the reload has run.
             if (DialpadFragment.keyboardResetPending) {
                 DialpadFragment.keyboardResetPending = false;
-                Executors.newSingleThreadScheduledExecutor().schedule(
+                ScheduledExecutorService resetExecutor = Executors.newSingleThreadScheduledExecutor();
+                resetExecutor.schedule(
                         new ReloadRunnable(), 500,
                         TimeUnit.MILLISECONDS);
+                resetExecutor.shutdown();
             }
 
             InputMethodManager imm = (InputMethodManager) UiNavigator
@@ -437,6 +440,10 @@ public class DialpadFragment extends Fragment {
             String filter = "%" + callTypeFilter + "%";
             String numberFilter = "%" + filterText + "%";
             callDatabase = CallDatabase.getInstance();
+            // The detached list no longer reads the previous cursor, so it is closed here.
+            if (recentsCursor != null) {
+                recentsCursor.close();
+            }
             recentsCursor = callDatabase.getReadableDatabase()
                     .rawQuery(query,
                             new String[]{filter, numberFilter});

@@ -15,9 +15,9 @@ import java.util.Calendar;
 public class HorizonListActivity extends ListActivity {
 	
 	/**
-	 * Static, so one value is shared by every subclass; each must set it before its onCreate runs.
+	 * Each subclass sets its own value in an instance initializer, before its onCreate runs.
 	 */
-	protected static String activityType = "WRONG";
+	protected String activityType = "WRONG";
 		
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -72,9 +72,9 @@ public class HorizonListActivity extends ListActivity {
 		// Check if the day has changed since our last refresh.
 		// If so, trigger a registration refresh.
 		int lastDay = ConfigManager.getInt(ConfigKey.DayLastBroughtToFront);
-		// Only the day of month is compared, so the 5th of one month and the 5th of the next count
-		// as the same day and no refresh happens.
-		int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+		// The year and the day of the year make the day number, so any new date counts as a change.
+		Calendar now = Calendar.getInstance();
+		int currentDay = now.get(Calendar.YEAR) * 1000 + now.get(Calendar.DAY_OF_YEAR);
 		
 		if(lastDay != currentDay) {
 			ConfigManager.setBoolean(ConfigKey.RegisterRefreshCompleted, false);

@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class MessagesActivity extends HorizonListActivity {
 
-    static {
+    {
         activityType = "G";
     }
 

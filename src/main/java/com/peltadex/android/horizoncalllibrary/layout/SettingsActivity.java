@@ -132,7 +132,6 @@ public class SettingsActivity extends HorizonActivity implements AdapterView.OnI
     
 	EnumSet<ChangedSetting> changedSettings;
 
-	static
 	{
 		activityType = "N";
 	}
@@ -200,7 +199,7 @@ public class SettingsActivity extends HorizonActivity implements AdapterView.OnI
 			
 			if (ConfigManager.getBoolean(ConfigKey.HasUnseenGifts))
 			{
-				newGiftImage.setVisibility(View.GONE);
+				newGiftImage.setVisibility(View.VISIBLE);
 				rowGiftCentre.setBackgroundColor(newGiftColor);
 			}
 			else
@@ -264,8 +263,9 @@ public class SettingsActivity extends HorizonActivity implements AdapterView.OnI
 			}
 			else
 			{
-                // Only the colour changes here; the account fields keep whatever they last showed.
-                userStatusText.setTextColor(redColor);	        	
+                // Only the colour changes here: connecting stays green, as getStatusText set it, and
+                // the account fields keep whatever they last showed.
+                userStatusText.setTextColor(greenColor);	        	
 			}
 		}
 		catch (Exception ex)
@@ -679,7 +679,9 @@ public class SettingsActivity extends HorizonActivity implements AdapterView.OnI
 		    }
 		    catch (Exception ex)
 		    {
-		    	
+		    	// A picture that was not saved is not reported as changed.
+		    	Session.logError(TAG, "Unable to save the profile picture.", ex);
+		    	return;
 		    }
 		    
 		    // Recorded so that onPause calls Session.onSettingsChanged.

@@ -55,7 +55,7 @@ import callengine.CallEngine;
  */
 public class UiNavigator extends HorizonActivity {
 
-    static {
+    {
         activityType = "M";
     }
 

@@ -129,10 +129,12 @@ public abstract class CallResultTask extends BaseTask {
 				}
 				else if (firstMessage.startsWith(StringIds.regionNoticePrefix)) {
 					// The region notice is split on ';'. Field 1 is the time zone id and field 2
-					// the country name, so at least three fields are needed.
+					// the country name; a notice with fewer fields leaves both settings as they are.
 					String[] parms = firstMessage.split(";");
-					AppConfig.settings.setTimeZoneId(parms[1]);
-					AppConfig.settings.setCountryName(parms[2]);
+					if (parms.length >= 3) {
+						AppConfig.settings.setTimeZoneId(parms[1]);
+						AppConfig.settings.setCountryName(parms[2]);
+					}
 					// The handler gets the activity before the message is sent, since it handles
 					// the notice for that activity.
 					UiNavigator.regionNoticeHandler.activity = (Activity) activityRef.get();

@@ -48,7 +48,8 @@ public class SettingsActivityTest {
     public void start() {
         UiNavigator.currentActivity = null;
         Registration.state.reset();
-        ConfigManager.setInt(ConfigKey.DayLastBroughtToFront, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        Calendar now = Calendar.getInstance();
+        ConfigManager.setInt(ConfigKey.DayLastBroughtToFront, now.get(Calendar.YEAR) * 1000 + now.get(Calendar.DAY_OF_YEAR));
         controller = Robolectric.buildActivity(SettingsActivity.class).setup();
         activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();

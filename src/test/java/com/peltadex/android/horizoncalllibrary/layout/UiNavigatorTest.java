@@ -65,7 +65,8 @@ public class UiNavigatorTest {
     public void aNewDayClearsTheRefreshFlagAndRecordsTheDayOnce() {
         ActivityController<UiNavigator> controller = Robolectric.buildActivity(UiNavigator.class).setup();
         TestSupport.awaitRegistration();
-        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        Calendar now = Calendar.getInstance();
+        int today = now.get(Calendar.YEAR) * 1000 + now.get(Calendar.DAY_OF_YEAR);
         int registrations = CallManager.engine.registerReasons.size();
 
         controller.pause().resume();
@@ -81,6 +82,19 @@ public class UiNavigatorTest {
         }
         TestSupport.awaitRegistration();
         assertEquals("BroughtToFront", CallManager.engine.registerReasons.get(registrations));
+    }
+
+    @Test
+    public void eachScreenKeepsItsOwnStatisticsType() {
+        UiNavigator main = Robolectric.buildActivity(UiNavigator.class).setup().get();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        MessagesActivity messages = Robolectric.buildActivity(MessagesActivity.class).setup().get();
+        ContactHistoryActivity history = Robolectric.buildActivity(ContactHistoryActivity.class,
+                new android.content.Intent().putExtra("ARG_CONTACT_ID", "-1")).setup().get();
+        assertEquals("M", main.activityType);
+        assertEquals("N", settings.activityType);
+        assertEquals("G", messages.activityType);
+        assertEquals("H", history.activityType);
     }
 
     @Test
