@@ -3,11 +3,11 @@ package com.peltadex.android.horizoncalllibrary.layout;
 import android.view.View;
 
 class ActivityClickListener implements View.OnClickListener {
-    ActivityClickListener(UiNavigator services) {
-        this.verifyService = services;
+    ActivityClickListener(UiNavigator navigator) {
+        this.navigator = navigator;
     }
 
-    final UiNavigator verifyService;
+    final UiNavigator navigator;
 
     @Override
     public void onClick(View view) {

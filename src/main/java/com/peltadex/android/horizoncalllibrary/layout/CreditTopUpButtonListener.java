@@ -3,16 +3,16 @@ package com.peltadex.android.horizoncalllibrary.layout;
 import android.view.View;
 
 class CreditTopUpButtonListener implements View.OnClickListener {
-    CreditTopUpButtonListener(UiNavigator services) {
-        this.verifyService = services;
+    CreditTopUpButtonListener(UiNavigator navigator) {
+        this.navigator = navigator;
     }
 
-    final UiNavigator verifyService;
+    final UiNavigator navigator;
 
     @Override
     public void onClick(View v) {
         // Same action as CreditTopUpClickListener: each press starts a top-up and ignores the
         // view.
-        verifyService.CreditTopUp();
+        navigator.CreditTopUp();
     }
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * Every click starts a credit top-up through the navigator, and the clicked view is ignored.
  */
 class CreditTopUpClickListener implements View.OnClickListener {
-    CreditTopUpClickListener(UiNavigator services) {
-        this.verifyService = services;
+    CreditTopUpClickListener(UiNavigator navigator) {
+        this.navigator = navigator;
     }
 
-    final UiNavigator verifyService;
+    final UiNavigator navigator;
 
     @Override
     public void onClick(View view) {
-        verifyService.CreditTopUp();
+        navigator.CreditTopUp();
     }
 }

@@ -3,11 +3,11 @@ package com.peltadex.android.horizoncalllibrary.layout;
 import android.view.View;
 
 class DefaultLongClickListener implements View.OnLongClickListener {
-    DefaultLongClickListener(UiNavigator services) {
-        this.verifyService = services;
+    DefaultLongClickListener(UiNavigator navigator) {
+        this.navigator = navigator;
     }
 
-    final UiNavigator verifyService;
+    final UiNavigator navigator;
 
     @Override
     public boolean onLongClick(View v) {

@@ -6,11 +6,11 @@ import android.view.View;
 import com.peltadex.android.horizoncalllibrary.R;
 
 class DialpadTabIconClickListener implements View.OnClickListener {
-    DialpadTabIconClickListener(UiNavigator services) {
-        this.verifyService = services;
+    DialpadTabIconClickListener(UiNavigator navigator) {
+        this.navigator = navigator;
     }
 
-    final UiNavigator verifyService;
+    final UiNavigator navigator;
 
     @Override
     @SuppressLint("NewApi")

@@ -6,11 +6,11 @@ import android.view.View;
 import com.peltadex.android.horizoncalllibrary.R;
 
 class DialpadTabTouchListener implements View.OnTouchListener {
-    DialpadTabTouchListener(UiNavigator services) {
-        this.verifyService = services;
+    DialpadTabTouchListener(UiNavigator navigator) {
+        this.navigator = navigator;
     }
 
-    final UiNavigator verifyService;
+    final UiNavigator navigator;
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {

@@ -3,11 +3,11 @@ package com.peltadex.android.horizoncalllibrary.layout;
 import android.view.View;
 
 class NoOpClickListener implements View.OnClickListener {
-    NoOpClickListener(UiNavigator services) {
-        this.verifyService = services;
+    NoOpClickListener(UiNavigator navigator) {
+        this.navigator = navigator;
     }
 
-    final UiNavigator verifyService;
+    final UiNavigator navigator;
 
     /**
      * Attaching this makes the view clickable, while a click itself does nothing.

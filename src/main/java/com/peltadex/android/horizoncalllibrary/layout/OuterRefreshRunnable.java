@@ -1,11 +1,11 @@
 package com.peltadex.android.horizoncalllibrary.layout;
 
 class OuterRefreshRunnable implements Runnable {
-    OuterRefreshRunnable(UiNavigator services) {
-        this.verifyService = services;
+    OuterRefreshRunnable(UiNavigator navigator) {
+        this.navigator = navigator;
     }
 
-    final UiNavigator verifyService;
+    final UiNavigator navigator;
 
     @Override
     public void run() {

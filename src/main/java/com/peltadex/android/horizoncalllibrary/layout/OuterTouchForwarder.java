@@ -8,15 +8,15 @@ import android.view.View;
  * view.
  */
 class OuterTouchForwarder implements View.OnTouchListener {
-    OuterTouchForwarder(UiNavigator services) {
-        this.verifyService = services;
+    OuterTouchForwarder(UiNavigator navigator) {
+        this.navigator = navigator;
     }
 
-    final UiNavigator verifyService;
+    final UiNavigator navigator;
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        verifyService.onOuterTouch(view, event);
+        navigator.onOuterTouch(view, event);
         return false;
     }
 }

@@ -6,26 +6,26 @@ import com.peltadex.android.horizoncalllibrary.Session;
 
 class TabChangeListener implements TabHost.OnTabChangeListener {
 
-    TabChangeListener(UiNavigator services) {
-        this.verifyService = services;
+    TabChangeListener(UiNavigator navigator) {
+        this.navigator = navigator;
     }
 
-    final UiNavigator verifyService;
+    final UiNavigator navigator;
 
     @Override
     public void onTabChanged(String tag) {
         // Tags compare case-insensitively, and an unrecognised tag switches nothing but still
         // reaches the keypad check below.
         if (tag.equalsIgnoreCase("RecentsFragmentTag"))
-            verifyService.showRecents();
+            navigator.showRecents();
         else if (tag.equalsIgnoreCase("ConversationsFragmentTag"))
-            verifyService.showConversations();
+            navigator.showConversations();
         else if (tag.equalsIgnoreCase("ContactsFragmentTag"))
-            verifyService.showContacts();
+            navigator.showContacts();
         else if (tag.equalsIgnoreCase("SettingsFragmentTag"))
-            verifyService.showSettings();
+            navigator.showSettings();
         else if (tag.equalsIgnoreCase("BrowserFragmentTag"))
-            verifyService.showBrowser();
+            navigator.showBrowser();
 
         // After any tab change the keypad is shown again if it was hidden.
         if (!Session.isKeypadVisible()) {

@@ -3,11 +3,11 @@ package com.peltadex.android.horizoncalllibrary.layout;
 import android.view.View;
 
 class TabTwoLongClickListener implements View.OnLongClickListener {
-    TabTwoLongClickListener(UiNavigator services) {
-        this.verifyService = services;
+    TabTwoLongClickListener(UiNavigator navigator) {
+        this.navigator = navigator;
     }
 
-    final UiNavigator verifyService;
+    final UiNavigator navigator;
 
     @Override
     public boolean onLongClick(View view) {

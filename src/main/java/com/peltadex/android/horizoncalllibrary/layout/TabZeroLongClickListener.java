@@ -3,11 +3,11 @@ package com.peltadex.android.horizoncalllibrary.layout;
 import android.view.View;
 
 class TabZeroLongClickListener implements View.OnLongClickListener {
-    TabZeroLongClickListener(UiNavigator services) {
-        this.verifyService = services;
+    TabZeroLongClickListener(UiNavigator navigator) {
+        this.navigator = navigator;
     }
 
-    final UiNavigator verifyService;
+    final UiNavigator navigator;
 
     @Override
     public boolean onLongClick(View view) {

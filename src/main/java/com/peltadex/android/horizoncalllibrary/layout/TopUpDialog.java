@@ -4,18 +4,18 @@ import com.peltadex.android.horizoncalllibrary.dialog.PromptDialog;
 
 public class TopUpDialog extends PromptDialog {
 
-    public TopUpDialog(UiNavigator services, android.app.Activity activity, String title, String message) {
+    public TopUpDialog(UiNavigator navigator, android.app.Activity activity, String title, String message) {
         super(activity, title, message);
-        verifyService = services;
+        this.navigator = navigator;
     }
 
-    final UiNavigator verifyService;
+    final UiNavigator navigator;
 
     @Override
     public boolean onPositive() {
         // The top-up starts before the base handling, and that handling's result is what gets
         // returned.
-        verifyService.CreditTopUp();
+        navigator.CreditTopUp();
         return super.onPositive();
     }
 }
