@@ -1047,8 +1047,8 @@ public class DialpadFragment extends Fragment {
                             .setVisibility(View.VISIBLE);
                     DialpadFragment.setRecentsVisible(false);
                 }
-                // Assumes the first tab of UiNavigator.localTabHost contains a view with Ids.imageView.
-                UiNavigator.localTabHost
+                // Assumes the first tab of UiNavigator.tabHost contains a view with Ids.imageView.
+                UiNavigator.tabHost
                         .getTabWidget()
                         .getChildAt(0)
                         .findViewById(

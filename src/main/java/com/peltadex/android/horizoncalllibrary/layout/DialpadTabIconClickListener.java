@@ -16,18 +16,18 @@ class DialpadTabIconClickListener implements View.OnClickListener {
     @SuppressLint("NewApi")
     public void onClick(View view) {
         // While any tab other than index 0 is current, clicks do nothing.
-        if (UiNavigator.localTabHost.getCurrentTab() == 0) {
+        if (UiNavigator.tabHost.getCurrentTab() == 0) {
             DialpadFragment.toggleKeypad();
             // State is read after toggling, so the icon marks the keypad's new state, with the
             // selected background while it is hidden.
             if (DialpadFragment.isKeypadHidden()) {
-                UiNavigator.localTabHost.getTabWidget().getChildAt(0)
+                UiNavigator.tabHost.getTabWidget().getChildAt(0)
                         .findViewById(R.id.imageView)
-                        .setBackground(UiNavigator.localTabIconSelected);
+                        .setBackground(UiNavigator.tabIconSelected);
             } else {
-                UiNavigator.localTabHost.getTabWidget().getChildAt(0)
+                UiNavigator.tabHost.getTabWidget().getChildAt(0)
                         .findViewById(R.id.imageView)
-                        .setBackground(UiNavigator.localTabIconNormal);
+                        .setBackground(UiNavigator.tabIconNormal);
             }
         }
     }

@@ -16,20 +16,20 @@ class DialpadTabTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         // Acts only on ACTION_UP while tab 0 is current, so one tap toggles the keypad once.
         if (event.getAction() == MotionEvent.ACTION_UP)
-            if (UiNavigator.localTabHost.getCurrentTab() == 0) {
+            if (UiNavigator.tabHost.getCurrentTab() == 0) {
                 DialpadFragment.toggleKeypad();
                 if (DialpadFragment.isKeypadHidden()) {
                     // keypadIconVisible is true exactly when the keypad is hidden after the
                     // toggle.
                     UiNavigator.keypadIconVisible = true;
-                    UiNavigator.localTabHost.getTabWidget().getChildAt(0)
+                    UiNavigator.tabHost.getTabWidget().getChildAt(0)
                             .findViewById(R.id.imageView)
-                            .setBackground(UiNavigator.localTabIconSelected);
+                            .setBackground(UiNavigator.tabIconSelected);
                 } else {
                     UiNavigator.keypadIconVisible = false;
-                    UiNavigator.localTabHost.getTabWidget().getChildAt(0)
+                    UiNavigator.tabHost.getTabWidget().getChildAt(0)
                             .findViewById(R.id.imageView)
-                            .setBackground(UiNavigator.localTabIconNormal);
+                            .setBackground(UiNavigator.tabIconNormal);
                 }
             }
 

@@ -11,7 +11,7 @@ class TabTwoLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        if (UiNavigator.localTabHost.getCurrentTab() == 2) {
+        if (UiNavigator.tabHost.getCurrentTab() == 2) {
         }
         // Returns false on every tab, so the long press is never consumed.
         return false;

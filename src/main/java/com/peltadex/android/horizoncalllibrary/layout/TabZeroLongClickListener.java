@@ -11,7 +11,7 @@ class TabZeroLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        if (UiNavigator.localTabHost.getCurrentTab() == 0) {
+        if (UiNavigator.tabHost.getCurrentTab() == 0) {
         }
         // Returns false on every tab, so the long press is never consumed.
         return false;

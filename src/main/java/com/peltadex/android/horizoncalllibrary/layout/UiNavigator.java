@@ -66,12 +66,12 @@ public class UiNavigator extends HorizonActivity {
 
     public static UiNavigator mainActivity;
     public static Activity currentActivity;
-    public static TabHost localTabHost;
+    public static TabHost tabHost;
     static boolean keypadIconVisible = false;
     static byte[] licenceKey;
 
-    static Drawable localTabIconNormal;
-    static Drawable localTabIconSelected;
+    static Drawable tabIconNormal;
+    static Drawable tabIconSelected;
     static Drawable showKeypadIcon;
     static Drawable hideKeypadIcon;
     static Drawable defaultImage;
@@ -120,22 +120,22 @@ public class UiNavigator extends HorizonActivity {
         loadResources();
         setContentView(R.layout.main);
 
-        localTabHost = (TabHost) findViewById(android.R.id.tabhost);
-        localTabHost.setup();
+        tabHost = (TabHost) findViewById(android.R.id.tabhost);
+        tabHost.setup();
         String[] titles = getResources().getStringArray(R.array.tab_titles);
         int[] icons = {R.drawable.tab_recents, R.drawable.tab_conversations, R.drawable.tab_contacts,
                 R.drawable.tab_settings, R.drawable.tab_browser};
         for (int i = 0; i < TAB_TAGS.length; i++) {
             View indicator = LayoutInflater.from(this).inflate(R.layout.tab_indicator,
-                    localTabHost.getTabWidget(), false);
+                    tabHost.getTabWidget(), false);
             ((ImageView) indicator.findViewById(R.id.imageView)).setImageResource(icons[i]);
             ((TextView) indicator.findViewById(R.id.textViewTabTitle)).setText(titles[i]);
-            localTabHost.addTab(localTabHost.newTabSpec(TAB_TAGS[i]).setIndicator(indicator)
+            tabHost.addTab(tabHost.newTabSpec(TAB_TAGS[i]).setIndicator(indicator)
                     .setContent(tag -> new View(this)));
         }
         View[] tabs = new View[TAB_TAGS.length];
         for (int i = 0; i < tabs.length; i++) {
-            tabs[i] = localTabHost.getTabWidget().getChildAt(i);
+            tabs[i] = tabHost.getTabWidget().getChildAt(i);
         }
         tabs[0].setOnTouchListener(new DialpadTabTouchListener(this));
         tabs[0].setOnLongClickListener(new TabZeroLongClickListener(this));
@@ -146,8 +146,8 @@ public class UiNavigator extends HorizonActivity {
         tabs[3].setOnLongClickListener(new IdleLongClickListener(this));
         tabs[4].setOnTouchListener(new ViewTouchListenerC(this));
         tabs[4].setOnLongClickListener(new SilentLongClickListener(this));
-        localTabHost.getTabWidget().setOnLongClickListener(new DefaultLongClickListener(this));
-        localTabHost.setOnTabChangedListener(new TabChangeListener(this));
+        tabHost.getTabWidget().setOnLongClickListener(new DefaultLongClickListener(this));
+        tabHost.setOnTabChangedListener(new TabChangeListener(this));
         findViewById(R.id.frameLayoutContent).setOnTouchListener(new OuterTouchForwarder(this));
 
         showRecents();
@@ -177,8 +177,8 @@ public class UiNavigator extends HorizonActivity {
         Text_CPP_Error = res.getString(R.string.Text_CPP_Error);
         showKeypadText = res.getString(R.string.Text_Show_Keypad);
         hideKeypadText = res.getString(R.string.Text_Hide_Keypad);
-        localTabIconNormal = res.getDrawable(R.drawable.tab_icon_normal, null);
-        localTabIconSelected = res.getDrawable(R.drawable.tab_icon_selected, null);
+        tabIconNormal = res.getDrawable(R.drawable.tab_icon_normal, null);
+        tabIconSelected = res.getDrawable(R.drawable.tab_icon_selected, null);
         showKeypadIcon = res.getDrawable(R.drawable.show_keypad, null);
         hideKeypadIcon = res.getDrawable(R.drawable.minimize_dialpad, null);
         defaultImage = res.getDrawable(R.drawable.default_avatar, null);
@@ -191,10 +191,10 @@ public class UiNavigator extends HorizonActivity {
         // The tab of a screen that was opened goes back to the content's tab, unheard by
         // TabChangeListener, so the content stays and the next tap on that tab opens it again.
         int contentTab = getFragmentManager().findFragmentById(R.id.frameLayoutContent) instanceof BrowserFragment ? 4 : 0;
-        if (localTabHost.getCurrentTab() != contentTab) {
-            localTabHost.setOnTabChangedListener(null);
+        if (tabHost.getCurrentTab() != contentTab) {
+            tabHost.setOnTabChangedListener(null);
             showTab(contentTab);
-            localTabHost.setOnTabChangedListener(new TabChangeListener(this));
+            tabHost.setOnTabChangedListener(new TabChangeListener(this));
         }
     }
 
@@ -233,35 +233,35 @@ public class UiNavigator extends HorizonActivity {
     }
 
     static void showTab(int index) {
-        localTabHost.setCurrentTab(index);
+        tabHost.setCurrentTab(index);
     }
 
     static void showTabBar() {
-        if (localTabHost != null) {
-            localTabHost.getTabWidget().setVisibility(View.VISIBLE);
+        if (tabHost != null) {
+            tabHost.getTabWidget().setVisibility(View.VISIBLE);
         }
     }
 
     static void hideTabBar() {
-        if (localTabHost != null) {
-            localTabHost.getTabWidget().setVisibility(View.GONE);
+        if (tabHost != null) {
+            tabHost.getTabWidget().setVisibility(View.GONE);
         }
     }
 
     private static void setTabZeroIcon(Drawable icon) {
-        if (localTabHost != null) {
-            localTabHost.getTabWidget().getChildAt(0).findViewById(R.id.imageView).setBackground(icon);
+        if (tabHost != null) {
+            tabHost.getTabWidget().getChildAt(0).findViewById(R.id.imageView).setBackground(icon);
         }
     }
 
     static void onKeypadShown() {
         keypadIconVisible = false;
-        setTabZeroIcon(localTabIconNormal);
+        setTabZeroIcon(tabIconNormal);
     }
 
     static void onKeypadHidden() {
         keypadIconVisible = true;
-        setTabZeroIcon(localTabIconSelected);
+        setTabZeroIcon(tabIconSelected);
     }
 
     static void showKeypad() {
@@ -274,7 +274,7 @@ public class UiNavigator extends HorizonActivity {
 
     /** The conversations tab shows how many new messages there are. */
     static void onRecentsRefresh() {
-        if (localTabHost != null) {
+        if (tabHost != null) {
             new Handler(Looper.getMainLooper()).post(
                     new TabBadgeUpdateRunnable(1, Registration.state.getNewMessageCount()));
         }
@@ -546,7 +546,7 @@ public class UiNavigator extends HorizonActivity {
     /** As openScreen, on the dialpad tab. */
     static void openScreenLong(Activity activity) {
         openScreen(activity);
-        if (localTabHost != null) {
+        if (tabHost != null) {
             showTab(0);
         }
     }

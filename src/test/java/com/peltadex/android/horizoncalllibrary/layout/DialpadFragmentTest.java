@@ -197,7 +197,7 @@ public class DialpadFragmentTest {
         assertTrue(DialpadFragment.isKeypadHidden());
         click(R.id.linearLayoutTabShowKeypad);
         assertFalse(DialpadFragment.isKeypadHidden());
-        View tabZero = UiNavigator.localTabHost.getTabWidget().getChildTabViewAt(0);
+        View tabZero = UiNavigator.tabHost.getTabWidget().getChildTabViewAt(0);
         tabZero.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
         assertTrue(DialpadFragment.isKeypadHidden());
         assertTrue(UiNavigator.keypadIconVisible);

@@ -27,11 +27,11 @@ public class StartScreen {
         UiNavigator activity = Robolectric.buildActivity(UiNavigator.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         StringBuilder out = new StringBuilder("Tabs:");
-        for (int i = 0; i < UiNavigator.localTabHost.getTabWidget().getTabCount(); i++) {
-            View tab = UiNavigator.localTabHost.getTabWidget().getChildTabViewAt(i);
-            out.append(i == UiNavigator.localTabHost.getCurrentTab() ? " [" : " ")
+        for (int i = 0; i < UiNavigator.tabHost.getTabWidget().getTabCount(); i++) {
+            View tab = UiNavigator.tabHost.getTabWidget().getChildTabViewAt(i);
+            out.append(i == UiNavigator.tabHost.getCurrentTab() ? " [" : " ")
                     .append(((TextView) tab.findViewById(R.id.textViewTabTitle)).getText())
-                    .append(i == UiNavigator.localTabHost.getCurrentTab() ? "]" : "");
+                    .append(i == UiNavigator.tabHost.getCurrentTab() ? "]" : "");
         }
         out.append("\nContent: ").append(activity.getFragmentManager()
                 .findFragmentById(R.id.frameLayoutContent).getClass().getSimpleName());

@@ -33,26 +33,26 @@ public class UiNavigatorTest {
         UiNavigator activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(5, UiNavigator.localTabHost.getTabWidget().getTabCount());
-        assertEquals(0, UiNavigator.localTabHost.getCurrentTab());
+        assertEquals(5, UiNavigator.tabHost.getTabWidget().getTabCount());
+        assertEquals(0, UiNavigator.tabHost.getCurrentTab());
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.frameLayoutContent) instanceof DialpadFragment);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linearLayoutKeypad).getVisibility());
 
         for (int tap = 1; tap <= 2; tap++) {
             openChatsAndComeBack(controller);
-            assertEquals("content tab selected again after tap " + tap, 0, UiNavigator.localTabHost.getCurrentTab());
+            assertEquals("content tab selected again after tap " + tap, 0, UiNavigator.tabHost.getCurrentTab());
         }
-        UiNavigator.localTabHost.getTabWidget().getChildTabViewAt(4).performClick();
+        UiNavigator.tabHost.getTabWidget().getChildTabViewAt(4).performClick();
         activity.getFragmentManager().executePendingTransactions();
         Object browser = activity.getFragmentManager().findFragmentById(R.id.frameLayoutContent);
         openChatsAndComeBack(controller);
-        assertEquals(4, UiNavigator.localTabHost.getCurrentTab());
+        assertEquals(4, UiNavigator.tabHost.getCurrentTab());
         assertEquals(browser, activity.getFragmentManager().findFragmentById(R.id.frameLayoutContent));
     }
 
     /** Taps the Chats tab, which must open the conversations, then closes them. */
     private static void openChatsAndComeBack(ActivityController<UiNavigator> controller) {
-        UiNavigator.localTabHost.getTabWidget().getChildTabViewAt(1).performClick();
+        UiNavigator.tabHost.getTabWidget().getChildTabViewAt(1).performClick();
         android.content.Intent started = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(MessagesActivity.class.getName(), started.getComponent().getClassName());
         controller.pause();
