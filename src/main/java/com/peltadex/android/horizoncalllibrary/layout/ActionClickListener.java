@@ -13,12 +13,12 @@ class ActionClickListener implements View.OnClickListener {
   final ContactHistoryActivity activity;
   final ContactHistoryActivity context;
 
-  ActionClickListener(ContactHistoryActivity paramContactHistoryActivity1, ContactHistoryActivity paramContactHistoryActivity2) {
-    this.activity = paramContactHistoryActivity1;
-    this.context = paramContactHistoryActivity2;
+  ActionClickListener(ContactHistoryActivity activity, ContactHistoryActivity context) {
+    this.activity = activity;
+    this.context = context;
   }
 
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     String number = null;
     if (activity.currentNumber != null) {
       number = activity.currentNumber;

@@ -14,22 +14,22 @@ class CallClickListener2 implements View.OnClickListener {
 	final ContactHistoryActivity activity;
 	final ContactHistoryActivity context;
 
-	CallClickListener2(ContactHistoryActivity paramContactHistoryActivity1, ContactHistoryActivity paramContactHistoryActivity2) {
-		activity = paramContactHistoryActivity1;
-		context = paramContactHistoryActivity2;
+	CallClickListener2(ContactHistoryActivity activity, ContactHistoryActivity context) {
+		this.activity = activity;
+		this.context = context;
 	}
 
-	public void onClick(View paramView) {
-		String str = null;
+	public void onClick(View view) {
+		String number = null;
 		// currentNumber takes precedence over the number selected in the list.
 		if (activity.currentNumber != null) {
-			str = activity.currentNumber;
+			number = activity.currentNumber;
 		} else {
-			str = activity.getSelectedNumber();
+			number = activity.getSelectedNumber();
 		}
-		if ((activity.currentNumber == null) || (StringUtils.isEmpty(str)) || (ContactHistoryActivity.isEmail(str)))
+		if ((activity.currentNumber == null) || (StringUtils.isEmpty(number)) || (ContactHistoryActivity.isEmail(number)))
 			UiNavigator.showMessage(context, StringIds.Text_Please_Select_A_Number);
 		else
-			activity.startCall(str);
+			activity.startCall(number);
 	}
 }

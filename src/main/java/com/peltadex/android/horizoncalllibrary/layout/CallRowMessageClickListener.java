@@ -12,12 +12,12 @@ class CallRowMessageClickListener implements View.OnClickListener {
   final ContactNumberAdapter adapter;
   final int position;
 
-  CallRowMessageClickListener(ContactNumberAdapter paramContactNumberAdapter, int paramInt) {
-    adapter = paramContactNumberAdapter;
-    position = paramInt;
+  CallRowMessageClickListener(ContactNumberAdapter adapter, int position) {
+    this.adapter = adapter;
+    this.position = position;
   }
 
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     String number = ((PhoneNumberEntry)adapter.items.get(position)).getNumber();
     UiNavigator.startAction(number, ActionType.MESSAGE, null, null);
   }

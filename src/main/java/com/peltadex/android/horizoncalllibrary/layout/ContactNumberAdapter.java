@@ -43,10 +43,10 @@ public class ContactNumberAdapter extends ArrayAdapter {
   protected ImageView contactImage;
   protected ImageView userImage;
 
-  public ContactNumberAdapter(ContactHistoryActivity paramContactHistoryActivity1, ContactHistoryActivity paramContactHistoryActivity2, int resource, ArrayList objects) {
-    super(paramContactHistoryActivity2, resource, objects);
-    this.activity = paramContactHistoryActivity1;  
-    this.context = paramContactHistoryActivity2;
+  public ContactNumberAdapter(ContactHistoryActivity activity, ContactHistoryActivity context, int resource, ArrayList objects) {
+    super(context, resource, objects);
+    this.activity = activity;  
+    this.context = context;
     setNotifyOnChange(true);
     this.items = objects;
   }
@@ -89,8 +89,8 @@ public class ContactNumberAdapter extends ArrayAdapter {
     try {
       int typeid = Integer.parseInt(type); 
       phoneType = (String)ContactsContract.CommonDataKinds.Phone.getTypeLabel(getContext().getResources(), typeid, ""); 
-    } catch (Exception localException) {
-      Session.logError("PhoneNumberEntry", "Exception parsing type string.", localException);
+    } catch (Exception e) {
+      Session.logError("PhoneNumberEntry", "Exception parsing type string.", e);
     }  
     return phoneType;
   }
@@ -98,7 +98,7 @@ public class ContactNumberAdapter extends ArrayAdapter {
   /**
    * The list is refreshed before acting on the row.
    */
-  protected void onRowClicked(View paramView, int position) {
+  protected void onRowClicked(View view, int position) {
     PhoneNumberEntry item = (PhoneNumberEntry)items.get(position); 
 
     refreshList();
@@ -116,23 +116,23 @@ public class ContactNumberAdapter extends ArrayAdapter {
   } 
 
   /**
-   * Tries tryHandleNumber first, then tryOpenNumber; a call is placed only when both return false.
+   * Tries handleSpecialNumber first, then tryOpenNumber; a call is placed only when both return false.
    */
-  protected void openContactDetails(View paramView, int paramInt, String number) { 
-    boolean bool = false;
+  protected void openContactDetails(View view, int position, String number) { 
+    boolean newTask = false;
     if (!UiNavigator.handleSpecialNumber(context, (Fragment) null, number)) { 
       if (!UiNavigator.tryOpenNumber(context, number, 1)) { 
-        // The flag passed to placeCall is the negation of numberFlags[paramInt]. It is false when
-        // numberFlags is null, and paramInt must be within the bounds of numberFlags.
+        // The flag passed to placeCall is the negation of numberFlags[position]. It is false when
+        // numberFlags is null, and position must be within the bounds of numberFlags.
         if (activity.numberFlags != null) {
-          if (activity.numberFlags[paramInt])
-            bool = false;
+          if (activity.numberFlags[position])
+            newTask = false;
           else
-            bool = true;
+            newTask = true;
         }
         else
-          bool = false;
-        UiNavigator.placeCall(context, number, bool);
+          newTask = false;
+        UiNavigator.placeCall(context, number, newTask);
       }
     }
   }
@@ -160,9 +160,9 @@ public class ContactNumberAdapter extends ArrayAdapter {
    * Linear scan; returns false for an empty list.
    */
   public boolean hasSelection() { 
-    Iterator localIterator = items.iterator();
-    while (localIterator.hasNext()) {
-      PhoneNumberEntry item = (PhoneNumberEntry)localIterator.next(); 
+    Iterator iterator = items.iterator();
+    while (iterator.hasNext()) {
+      PhoneNumberEntry item = (PhoneNumberEntry)iterator.next(); 
       if (item.isSelected())
         return true;
     }
@@ -173,9 +173,9 @@ public class ContactNumberAdapter extends ArrayAdapter {
    * Returns the first selected entry's number, or null if nothing is selected.
    */
   public String getSelectedNumber() { 
-    Iterator localIterator = items.iterator();
-    while (localIterator.hasNext()) {
-      PhoneNumberEntry item = (PhoneNumberEntry)localIterator.next(); 
+    Iterator iterator = items.iterator();
+    while (iterator.hasNext()) {
+      PhoneNumberEntry item = (PhoneNumberEntry)iterator.next(); 
       if (item.isSelected())
         return item.getNumber(); 
     }
@@ -191,9 +191,9 @@ public class ContactNumberAdapter extends ArrayAdapter {
   public View getView(int position, View convertView, ViewGroup parent) { 
     // A fresh row is inflated on every call, so the view fields below always belong to this
     // position's row.
-    LayoutInflater localLayoutInflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+    LayoutInflater inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
 
-    View rowView = localLayoutInflater.inflate(LayoutIds.viewcontact_listitem, parent, false);
+    View rowView = inflater.inflate(LayoutIds.viewcontact_listitem, parent, false);
     rowHolder = ((LinearLayout)rowView.findViewById(ViewIds.linearLayoutListRowHolder));
     typeView = ((TextView)rowView.findViewById(ViewIds.textViewType));
     numberView = ((TextView)rowView.findViewById(ViewIds.textViewNumber));

@@ -16,9 +16,9 @@ public class ContactRefreshTask extends NumberLookupTask {
   protected long duration = 3000;
   protected RotateAnimation spinAnimation;
 
-  public ContactRefreshTask(ContactHistoryActivity paramContactHistoryActivity, Long... items) {
+  public ContactRefreshTask(ContactHistoryActivity activity, Long... items) {
     super(items);
-    activity = paramContactHistoryActivity;
+    this.activity = activity;
     // Pivots on the view's centre (RELATIVE_TO_SELF, 0.5). 1800 degrees over 3000 ms is 5 turns
     // every 3 seconds, and a repeat count of -1 keeps it spinning until clearAnimation.
     spinAnimation = new RotateAnimation(startAngle, endAngle, 1, 0.5F, 1, 0.5F);
@@ -28,7 +28,7 @@ public class ContactRefreshTask extends NumberLookupTask {
 
   protected void applyResults(long[] result) {
     super.onPostExecute(result);
-    boolean bool = false;
+    boolean foundUsers = false;
     // onLookupDone is called even when result is null.
     activity.onLookupDone(); 
     if (result != null) {
@@ -39,7 +39,7 @@ public class ContactRefreshTask extends NumberLookupTask {
         String formattedNumber = NumberFormatter.format(String.valueOf(Session.toPhoneNumber(result[i]))); 
         // A positive result marks both the raw and the formatted number as app users
         if (result[i] > 0L) {
-          bool = true; 
+          foundUsers = true; 
           Session.addAppUser(number);
           Session.setUserStatus(number, 1); 
           activity.addUserNumbers(new String[] { number });
@@ -62,7 +62,7 @@ public class ContactRefreshTask extends NumberLookupTask {
     } 
     // Stops the spin started in onPreExecute, whether or not any results arrived.
     activity.refreshView.clearAnimation(); 
-    activity.onLookupResult(bool); 
+    activity.onLookupResult(foundUsers); 
     if (ContactHistoryActivity.numberAdapter != null)
       ContactHistoryActivity.numberAdapter.notifyDataSetChanged();
   }

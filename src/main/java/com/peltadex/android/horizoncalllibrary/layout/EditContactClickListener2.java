@@ -14,18 +14,18 @@ import com.peltadex.android.horizoncalllibrary.Session;
 class EditContactClickListener2 implements View.OnClickListener {
   final ContactHistoryActivity activity;
 
-  EditContactClickListener2(ContactHistoryActivity paramContactHistoryActivity) {
-    activity = paramContactHistoryActivity;
+  EditContactClickListener2(ContactHistoryActivity activity) {
+    this.activity = activity;
   }
 
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     long contactId = -1L;
     try {
       // Long.parseLong throws on null, empty or non-numeric input, so such ids are logged and the
       // edit is skipped.
       contactId = Long.parseLong(ContactHistoryActivity.contactId);
-    } catch (Exception localException) {
-      Session.logError(ContactHistoryActivity.TAG, "Invalid contactId", localException);
+    } catch (Exception e) {
+      Session.logError(ContactHistoryActivity.TAG, "Invalid contactId", e);
       return;
     }
     Intent editContactIntent = new Intent("android.intent.action.EDIT");

@@ -19,23 +19,23 @@ class GalleryClickListener implements View.OnClickListener {
   final ContactHistoryActivity activity;
   final ContactHistoryActivity context;
 
-  GalleryClickListener(ContactHistoryActivity paramContactHistoryActivity1, ContactHistoryActivity paramContactHistoryActivity2) {
-    activity = paramContactHistoryActivity1;
-    context = paramContactHistoryActivity2;
+  GalleryClickListener(ContactHistoryActivity activity, ContactHistoryActivity context) {
+    this.activity = activity;
+    this.context = context;
   }
 
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     String number = activity.getSelectedNumber();
     // Gallery sends require a phone number, so empty selections and email addresses are rejected.
     if ((StringUtils.isEmpty(number)) || (ContactHistoryActivity.isEmail(number)))
       UiNavigator.showMessage(context, StringIds.Text_Please_Select_A_Number);
     else {
       // Order matters: GalleryItemClickListener maps position 0 to picture and 1 to video.
-      List localArrayList = new ArrayList();
-      localArrayList.add(new OptionItem(UiStrings.menuPicture, DrawableIds.menu_camera));
-      localArrayList.add(new OptionItem(UiStrings.menuVideo, DrawableIds.menu_video));
+      List options = new ArrayList();
+      options.add(new OptionItem(UiStrings.menuPicture, DrawableIds.menu_camera));
+      options.add(new OptionItem(UiStrings.menuVideo, DrawableIds.menu_video));
       GalleryItemClickListener itemClickListener = new GalleryItemClickListener(this, number);
-      ContactHistoryActivity.optionsMenu.show(activity, ViewIds.buttonOptionGallery, localArrayList, itemClickListener, 3);
+      ContactHistoryActivity.optionsMenu.show(activity, ViewIds.buttonOptionGallery, options, itemClickListener, 3);
     }
   }
 }

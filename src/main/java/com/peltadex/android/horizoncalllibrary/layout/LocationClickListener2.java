@@ -10,11 +10,11 @@ import com.peltadex.android.horizoncalllibrary.support.ActionType;
 class LocationClickListener2 implements View.OnClickListener {
   final ContactHistoryActivity activity;
 
-  LocationClickListener2(ContactHistoryActivity paramContactHistoryActivity) {
-    activity = paramContactHistoryActivity;
+  LocationClickListener2(ContactHistoryActivity activity) {
+    this.activity = activity;
   }
 
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // The selected number is passed on without the empty or email check that the other listeners
     // apply.
     UiNavigator.startAction(activity.getSelectedNumber(), ActionType.GET_LOCATION, null, null);

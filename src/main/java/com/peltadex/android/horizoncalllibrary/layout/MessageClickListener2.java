@@ -14,19 +14,19 @@ class MessageClickListener2 implements View.OnClickListener {
   final ContactHistoryActivity activity;    
   final ContactHistoryActivity context;    
   
-  MessageClickListener2(ContactHistoryActivity paramContactHistoryActivity1, ContactHistoryActivity paramContactHistoryActivity2) {
-    activity = paramContactHistoryActivity1;
-    context = paramContactHistoryActivity2;
+  MessageClickListener2(ContactHistoryActivity activity, ContactHistoryActivity context) {
+    this.activity = activity;
+    this.context = context;
   } 
  
-  public void onClick(View paramView) { 
-    String str = activity.getSelectedNumber();
+  public void onClick(View view) { 
+    String number = activity.getSelectedNumber();
     // Only emptiness is checked; email addresses are accepted here, unlike in the call and SMS
     // listeners.
-    if (StringUtils.isEmpty(str))
+    if (StringUtils.isEmpty(number))
       UiNavigator.showMessage(context, StringIds.Text_Please_Select_A_Number);
     else {
-      UiNavigator.startAction(str, ActionType.MESSAGE, null, null);
+      UiNavigator.startAction(number, ActionType.MESSAGE, null, null);
       activity.finish();
     }
   }

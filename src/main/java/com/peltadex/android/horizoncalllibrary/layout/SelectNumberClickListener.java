@@ -13,18 +13,18 @@ class SelectNumberClickListener implements View.OnClickListener {
   final ContactHistoryActivity activity;
   final ContactHistoryActivity context;
 
-  SelectNumberClickListener(ContactHistoryActivity paramContactHistoryActivity1, ContactHistoryActivity paramContactHistoryActivity2) {
-    activity = paramContactHistoryActivity1;
-    context = paramContactHistoryActivity2;
+  SelectNumberClickListener(ContactHistoryActivity activity, ContactHistoryActivity context) {
+    this.activity = activity;
+    this.context = context;
   }
 
-  public void onClick(View paramView) {
-    String str = activity.getSelectedNumber();
+  public void onClick(View view) {
+    String number = activity.getSelectedNumber();
     // An empty selection or an email address shows a prompt and keeps the activity open.
-    if ((StringUtils.isEmpty(str)) || (ContactHistoryActivity.isEmail(str)))
+    if ((StringUtils.isEmpty(number)) || (ContactHistoryActivity.isEmail(number)))
       UiNavigator.showMessage(context, StringIds.Text_Please_Select_A_Number);
     else {
-      UiNavigator.placeCall(activity, str, false);
+      UiNavigator.placeCall(activity, number, false);
       // The activity finishes only after the call has been handed to UiNavigator.
       activity.finish();
     }

@@ -20,9 +20,9 @@ class SendFileClickListener implements View.OnClickListener {
   final ContactHistoryActivity activity;
   final ContactHistoryActivity context;
 
-  SendFileClickListener(ContactHistoryActivity paramContactHistoryActivity1, ContactHistoryActivity paramContactHistoryActivity2) {
-    activity = paramContactHistoryActivity1;
-    context = paramContactHistoryActivity2;
+  SendFileClickListener(ContactHistoryActivity activity, ContactHistoryActivity context) {
+    this.activity = activity;
+    this.context = context;
   }
 
   public void onClick(View view) {
@@ -34,16 +34,16 @@ class SendFileClickListener implements View.OnClickListener {
     } else {
       // The order of these items must match the position checks in SendFileItemClickListener: 0
       // picture, 1 video, 2 file, 3 location.
-      List localArrayList = new ArrayList();
-      localArrayList.add(new OptionItem(UiStrings.menuPicture, DrawableIds.menu_camera));
-      localArrayList.add(new OptionItem(UiStrings.menuVideo, DrawableIds.menu_video));
-      localArrayList.add(new OptionItem(UiStrings.menuFile, DrawableIds.menu_attach));
-      localArrayList.add(new OptionItem(UiStrings.menuLocation, DrawableIds.menu_location));
+      List options = new ArrayList();
+      options.add(new OptionItem(UiStrings.menuPicture, DrawableIds.menu_camera));
+      options.add(new OptionItem(UiStrings.menuVideo, DrawableIds.menu_video));
+      options.add(new OptionItem(UiStrings.menuFile, DrawableIds.menu_attach));
+      options.add(new OptionItem(UiStrings.menuLocation, DrawableIds.menu_location));
 
       // The number is captured now, so a later change of selection does not affect the menu that
       // is already open.
       SendFileItemClickListener sendFileItemListener = new SendFileItemClickListener(this, number);
-      ContactHistoryActivity.optionsMenu.show(activity, ViewIds.buttonOptionSendFile, localArrayList, sendFileItemListener, 4);
+      ContactHistoryActivity.optionsMenu.show(activity, ViewIds.buttonOptionSendFile, options, sendFileItemListener, 4);
     }
   }
 }

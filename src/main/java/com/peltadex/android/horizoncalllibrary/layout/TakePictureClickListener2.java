@@ -14,18 +14,18 @@ class TakePictureClickListener2 implements View.OnClickListener {
   final ContactHistoryActivity activity;    
   final ContactHistoryActivity context;    
   
-  TakePictureClickListener2(ContactHistoryActivity paramContactHistoryActivity1, ContactHistoryActivity paramContactHistoryActivity2) {
-    activity = paramContactHistoryActivity1;
-    context = paramContactHistoryActivity2;
+  TakePictureClickListener2(ContactHistoryActivity activity, ContactHistoryActivity context) {
+    this.activity = activity;
+    this.context = context;
   } 
  
-  public void onClick(View paramView) {
-    String str = activity.getSelectedNumber();
+  public void onClick(View view) {
+    String number = activity.getSelectedNumber();
     // An empty selection or an email address shows a prompt and keeps the activity open.
-    if ((StringUtils.isEmpty(str)) || (ContactHistoryActivity.isEmail(str)))
+    if ((StringUtils.isEmpty(number)) || (ContactHistoryActivity.isEmail(number)))
       UiNavigator.showMessage(context, StringIds.Text_Please_Select_A_Number);
     else {
-      UiNavigator.startAction(str, ActionType.TAKE_PICTURE, null, null); 
+      UiNavigator.startAction(number, ActionType.TAKE_PICTURE, null, null); 
       activity.finish();
     }
   }

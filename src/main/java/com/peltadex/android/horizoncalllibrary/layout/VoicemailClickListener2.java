@@ -13,18 +13,18 @@ class VoicemailClickListener2 implements View.OnClickListener {
   final ContactHistoryActivity activity;
   final ContactHistoryActivity context;
 
-  VoicemailClickListener2(ContactHistoryActivity paramContactHistoryActivity1, ContactHistoryActivity paramContactHistoryActivity2) {
-    this.activity = paramContactHistoryActivity1;
-    this.context = paramContactHistoryActivity2;
+  VoicemailClickListener2(ContactHistoryActivity activity, ContactHistoryActivity context) {
+    this.activity = activity;
+    this.context = context;
   }
 
-  public void onClick(View paramView) {
-    String str = this.activity.getSelectedNumber();
+  public void onClick(View view) {
+    String number = this.activity.getSelectedNumber();
     // An empty selection or an email address shows a prompt and keeps the activity open.
-    if ((StringUtils.isEmpty(str)) || (ContactHistoryActivity.isEmail(str))) {
+    if ((StringUtils.isEmpty(number)) || (ContactHistoryActivity.isEmail(number))) {
       UiNavigator.showMessage(this.context, StringIds.Text_Please_Select_A_Number);
     } else {
-      UiNavigator.startAction(str, ActionType.VOICEMAIL, null, null);
+      UiNavigator.startAction(number, ActionType.VOICEMAIL, null, null);
       this.activity.finish();
     }
   }
