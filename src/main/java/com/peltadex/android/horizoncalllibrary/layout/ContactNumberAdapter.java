@@ -1,6 +1,7 @@
 package com.peltadex.android.horizoncalllibrary.layout;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.provider.ContactsContract;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,31 +53,31 @@ public class ContactNumberAdapter extends ArrayAdapter {
   }
  
   /**
-   * Email rows hide the six phone-only menu buttons with GONE (8). The call button is made
-   * INVISIBLE (4) so that it keeps its space in the row.
+   * Email rows hide the six phone-only menu buttons with GONE. The call button is made
+   * INVISIBLE so that it keeps its space in the row.
    */
   final void configureRow(PhoneNumberEntry item) {
     if (ContactHistoryActivity.isEmail(item.getNumber())) {  
-      ContactHistoryActivity.optionsMenu.getCallButton().setVisibility(8);
-      ContactHistoryActivity.optionsMenu.getSmsButton().setVisibility(8);
-      ContactHistoryActivity.optionsMenu.getVoicemailButton().setVisibility(8);
-      ContactHistoryActivity.optionsMenu.getPictureButton().setVisibility(8);
-      ContactHistoryActivity.optionsMenu.getVideoButton().setVisibility(8);
-      ContactHistoryActivity.optionsMenu.getLocationButton().setVisibility(8); 
+      ContactHistoryActivity.optionsMenu.getCallButton().setVisibility(View.GONE);
+      ContactHistoryActivity.optionsMenu.getSmsButton().setVisibility(View.GONE);
+      ContactHistoryActivity.optionsMenu.getVoicemailButton().setVisibility(View.GONE);
+      ContactHistoryActivity.optionsMenu.getPictureButton().setVisibility(View.GONE);
+      ContactHistoryActivity.optionsMenu.getVideoButton().setVisibility(View.GONE);
+      ContactHistoryActivity.optionsMenu.getLocationButton().setVisibility(View.GONE); 
       messageButton.setBackgroundResource(DrawableIds.button_contact_details_email);
-      callButton.setVisibility(4);
-      dividerLayout.setVisibility(8);
+      callButton.setVisibility(View.INVISIBLE);
+      dividerLayout.setVisibility(View.GONE);
     } else {  
-      ContactHistoryActivity.optionsMenu.getCallButton().setVisibility(0);
-      ContactHistoryActivity.optionsMenu.getSmsButton().setVisibility(0);
-      ContactHistoryActivity.optionsMenu.getVoicemailButton().setVisibility(0);
-      ContactHistoryActivity.optionsMenu.getPictureButton().setVisibility(0);
-      ContactHistoryActivity.optionsMenu.getVideoButton().setVisibility(0);
-      ContactHistoryActivity.optionsMenu.getLocationButton().setVisibility(0); 
+      ContactHistoryActivity.optionsMenu.getCallButton().setVisibility(View.VISIBLE);
+      ContactHistoryActivity.optionsMenu.getSmsButton().setVisibility(View.VISIBLE);
+      ContactHistoryActivity.optionsMenu.getVoicemailButton().setVisibility(View.VISIBLE);
+      ContactHistoryActivity.optionsMenu.getPictureButton().setVisibility(View.VISIBLE);
+      ContactHistoryActivity.optionsMenu.getVideoButton().setVisibility(View.VISIBLE);
+      ContactHistoryActivity.optionsMenu.getLocationButton().setVisibility(View.VISIBLE); 
       messageButton.setBackgroundResource(DrawableIds.button_contact_details_message);
-      callButton.setVisibility(0);
+      callButton.setVisibility(View.VISIBLE);
       // The divider is GONE in both branches.
-      dividerLayout.setVisibility(8);
+      dividerLayout.setVisibility(View.GONE);
     } 
   }
 
@@ -151,7 +152,7 @@ public class ContactNumberAdapter extends ArrayAdapter {
         item.setSelected(false);
         useNumberCheckBox.setChecked(false);
         rowHolder.setBackgroundColor(ContactHistoryActivity.colorUnselected);
-        userImage.setVisibility(4);
+        userImage.setVisibility(View.INVISIBLE);
       }
     }
   }
@@ -191,7 +192,7 @@ public class ContactNumberAdapter extends ArrayAdapter {
   public View getView(int position, View convertView, ViewGroup parent) { 
     // A fresh row is inflated on every call, so the view fields below always belong to this
     // position's row.
-    LayoutInflater inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+    LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     View rowView = inflater.inflate(LayoutIds.viewcontact_listitem, parent, false);
     rowHolder = ((LinearLayout)rowView.findViewById(ViewIds.linearLayoutListRowHolder));
@@ -238,15 +239,15 @@ public class ContactNumberAdapter extends ArrayAdapter {
     rowView.setOnClickListener(new ContactRowClickListener(this,position));
   
     if (ContactHistoryActivity.isEmail(item.getNumber())) { 
-      callButton.setVisibility(4);
-      dividerLayout.setVisibility(8);
+      callButton.setVisibility(View.INVISIBLE);
+      dividerLayout.setVisibility(View.GONE);
       messageButton.setBackgroundResource(DrawableIds.button_contact_details_email);
       // Email entries without a type label are labeled with the activity's emailLabel.
       if (label.equalsIgnoreCase(""))
         typeView.setText(activity.emailLabel);
     } else { 
-      callButton.setVisibility(0);
-      dividerLayout.setVisibility(8);
+      callButton.setVisibility(View.VISIBLE);
+      dividerLayout.setVisibility(View.GONE);
       messageButton.setBackgroundResource(DrawableIds.button_contact_details_message);
     }
   
@@ -254,10 +255,10 @@ public class ContactNumberAdapter extends ArrayAdapter {
     if (Session.isAppUser(item.getNumber())) { 
       typeView.setTextColor(ContactHistoryActivity.colorUserText);
       typeView.setText(Session.appUserLabel);
-      userImage.setVisibility(0);
+      userImage.setVisibility(View.VISIBLE);
     } else {
       typeView.setTextColor(ContactHistoryActivity.colorText);
-      userImage.setVisibility(4);
+      userImage.setVisibility(View.INVISIBLE);
     }
  
     // This check runs last so that the current-number color overrides the selection colors. A null

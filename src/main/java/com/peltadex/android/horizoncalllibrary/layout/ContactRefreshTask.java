@@ -1,5 +1,6 @@
 package com.peltadex.android.horizoncalllibrary.layout;
 
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 
 import com.peltadex.android.horizoncalllibrary.Session;
@@ -20,10 +21,10 @@ public class ContactRefreshTask extends NumberLookupTask {
     super(items);
     this.activity = activity;
     // Pivots on the view's centre (RELATIVE_TO_SELF, 0.5). 1800 degrees over 3000 ms is 5 turns
-    // every 3 seconds, and a repeat count of -1 keeps it spinning until clearAnimation.
-    spinAnimation = new RotateAnimation(startAngle, endAngle, 1, 0.5F, 1, 0.5F);
+    // every 3 seconds, and an INFINITE repeat count keeps it spinning until clearAnimation.
+    spinAnimation = new RotateAnimation(startAngle, endAngle, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
     spinAnimation.setDuration(duration);
-    spinAnimation.setRepeatCount(-1);
+    spinAnimation.setRepeatCount(Animation.INFINITE);
   }
 
   protected void applyResults(long[] result) {

@@ -1,5 +1,7 @@
 package com.peltadex.android.horizoncalllibrary.layout;
 
+import android.view.View;
+
 import com.peltadex.android.horizoncalllibrary.Session;
 
 /*-default*/final class CountryCodeWatcher implements android.text.TextWatcher {
@@ -27,18 +29,17 @@ import com.peltadex.android.horizoncalllibrary.Session;
             p = Long.parseLong(this.countryField.getText().toString());
             if (p == 1L) {
                 this.prefixLabel.setText(com.peltadex.android.horizoncalllibrary.layout.UiNavigator.countryCodeOneLabel);
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                this.areaField.setVisibility(0);
+                this.areaField.setVisibility(View.VISIBLE);
             } else {
                 this.prefixLabel.setText(com.peltadex.android.horizoncalllibrary.layout.UiNavigator.countryCodeOtherLabel);
-                this.areaField.setVisibility(8);
+                this.areaField.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             // Empty or non-numeric text lands here and is treated like any country code other than
             // 1.
             Session.logError("Prompt for Country Code", "Country Code was not a number!", e);
             this.prefixLabel.setText(com.peltadex.android.horizoncalllibrary.layout.UiNavigator.countryCodeOtherLabel);
-            this.areaField.setVisibility(8);
+            this.areaField.setVisibility(View.GONE);
         }
     }
 
