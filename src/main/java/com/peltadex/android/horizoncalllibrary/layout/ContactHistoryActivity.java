@@ -2,6 +2,7 @@ package com.peltadex.android.horizoncalllibrary.layout;
 
 import android.content.res.Resources;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.widget.ImageView;
@@ -11,6 +12,7 @@ import com.peltadex.android.horizoncalllibrary.PhoneNumberUtils;
 import com.peltadex.android.horizoncalllibrary.R;
 import com.peltadex.android.horizoncalllibrary.Session;
 import com.peltadex.android.horizoncalllibrary.config.AppConfig;
+import com.peltadex.android.horizoncalllibrary.support.ActionType;
 
 import java.util.ArrayList;
 
@@ -104,7 +106,7 @@ public class ContactHistoryActivity extends HorizonListActivity {
         }
     }
 
-    private void query(android.net.Uri uri, String valueColumn, String typeColumn, String idColumn) {
+    private void query(Uri uri, String valueColumn, String typeColumn, String idColumn) {
         String[] columns = typeColumn == null ? new String[]{valueColumn} : new String[]{valueColumn, typeColumn};
         try (Cursor cursor = getContentResolver().query(uri, columns, idColumn + " = ?", new String[]{contactId}, null)) {
             while (cursor != null && cursor.moveToNext()) {
@@ -176,7 +178,7 @@ public class ContactHistoryActivity extends HorizonListActivity {
     /** App users are messaged, other numbers called. */
     void performNumberAction(String number) {
         if (Session.isAppUser(number)) {
-            UiNavigator.startAction(number, com.peltadex.android.horizoncalllibrary.support.ActionType.MESSAGE, null, null);
+            UiNavigator.startAction(number, ActionType.MESSAGE, null, null);
         } else {
             startCall(number);
         }

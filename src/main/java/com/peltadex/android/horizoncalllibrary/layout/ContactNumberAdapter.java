@@ -1,6 +1,5 @@
 package com.peltadex.android.horizoncalllibrary.layout;
 
-import android.app.Fragment;
 import android.content.Context;
 import android.provider.ContactsContract;
 import android.view.LayoutInflater;
@@ -121,7 +120,7 @@ public class ContactNumberAdapter extends ArrayAdapter {
    */
   protected void openContactDetails(View view, int position, String number) { 
     boolean newTask = false;
-    if (!UiNavigator.handleSpecialNumber(context, (Fragment) null, number)) { 
+    if (!UiNavigator.handleSpecialNumber(context, null, number)) { 
       if (!UiNavigator.tryOpenNumber(context, number, 1)) { 
         // The flag passed to placeCall is the negation of numberFlags[position]. It is false when
         // numberFlags is null, and position must be within the bounds of numberFlags.

@@ -1,20 +1,25 @@
 package com.peltadex.android.horizoncalllibrary.layout;
 
+import android.os.Looper;
+import android.os.Message;
+
+import com.peltadex.android.horizoncalllibrary.ActivityHandler;
 import com.peltadex.android.horizoncalllibrary.CallManager;
+import com.peltadex.android.horizoncalllibrary.CallState;
 
-/*-default*/final class DialCallHandler extends com.peltadex.android.horizoncalllibrary.ActivityHandler {
+final class DialCallHandler extends ActivityHandler {
 
-    /*-default*/DialCallHandler(android.os.Looper looper) {
+    DialCallHandler(Looper looper) {
         super(looper);
     }
 
     @Override
-    public void handleMessage(android.os.Message msg) {
+    public void handleMessage(Message msg) {
         // Clears the active flag first, then dials the account's pending number and name, using
         // UiNavigator.getActivity() when this handler has no activity.
         CallManager.setActive(false);
         UiNavigator.startCall(this.activity == null ? UiNavigator.getActivity() : this.activity,
-                com.peltadex.android.horizoncalllibrary.CallState.current.account.getPendingNumber(),
-                com.peltadex.android.horizoncalllibrary.CallState.current.account.getPendingName());
+                CallState.current.account.getPendingNumber(),
+                CallState.current.account.getPendingName());
     }
 }

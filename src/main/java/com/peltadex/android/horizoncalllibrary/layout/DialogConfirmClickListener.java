@@ -1,17 +1,16 @@
 package com.peltadex.android.horizoncalllibrary.layout;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.peltadex.android.horizoncalllibrary.CallState;
 import com.peltadex.android.horizoncalllibrary.ConfigKey;
 import com.peltadex.android.horizoncalllibrary.ConfigManager;
 import com.peltadex.android.horizoncalllibrary.Session;
 
-/*-default*/final class DialogConfirmClickListener implements View.OnClickListener {
+final class DialogConfirmClickListener implements View.OnClickListener {
 
     /**
      * Saves the typed codes on confirm, then acts on the mode: 1 places the pending call, and 2
@@ -19,14 +18,14 @@ import com.peltadex.android.horizoncalllibrary.Session;
      */
     final EditText countryField;
     final EditText areaField;
-    final int flag;
+    final int mode;
     final Dialog dialog;
 
-    DialogConfirmClickListener(EditText countryField, EditText areaField, int mode, Dialog token) {
+    DialogConfirmClickListener(EditText countryField, EditText areaField, int mode, Dialog dialog) {
         this.countryField = countryField;
         this.areaField = areaField;
-        this.flag = mode;
-        this.dialog = token;
+        this.mode = mode;
+        this.dialog = dialog;
     }
 
     @Override
@@ -48,16 +47,16 @@ import com.peltadex.android.horizoncalllibrary.Session;
         }
 
         // Modes other than 1 and 2 only save the codes and dismiss.
-        switch (flag) {
+        switch (mode) {
             case 1:
-                if (!UiNavigator.handleSpecialNumber((Activity) UiNavigator.currentActivity, (Fragment) null,
-                        com.peltadex.android.horizoncalllibrary.CallState.current.dialTarget.getNumber())) {
+                if (!UiNavigator.handleSpecialNumber(UiNavigator.currentActivity, null,
+                        CallState.current.dialTarget.getNumber())) {
                     Intent intent = new Intent(UiNavigator.getActivity(), CallActivity.class);
-                    intent.putExtra("PhoneNumber", com.peltadex.android.horizoncalllibrary.CallState.current.dialTarget.getNumber());
-                    intent.putExtra("Credit", com.peltadex.android.horizoncalllibrary.CallState.current.account.getCredit());
+                    intent.putExtra("PhoneNumber", CallState.current.dialTarget.getNumber());
+                    intent.putExtra("Credit", CallState.current.account.getCredit());
                     // Set before startActivity so the flag is already in place when CallActivity
                     // starts.
-                    com.peltadex.android.horizoncalllibrary.layout.CallActivity.launchedFromPrompt = true;
+                    CallActivity.launchedFromPrompt = true;
                     UiNavigator.getActivity().startActivity(intent);
                     break;
                 }

@@ -1,16 +1,20 @@
 package com.peltadex.android.horizoncalllibrary.layout;
 
-/*-default*/final class DialogShowRunnable implements Runnable {
+import android.app.Activity;
+
+import com.peltadex.android.horizoncalllibrary.dialog.MessageDialog;
+
+final class DialogShowRunnable implements Runnable {
 
     /**
      * Holds the dialog's inputs, so the MessageDialog is created only when this runs, on the
      * thread that runs it.
      */
-    final android.app.Activity activity;
-    final java.lang.String title;
-    final java.lang.String message;
+    final Activity activity;
+    final String title;
+    final String message;
 
-    /*-default*/DialogShowRunnable(android.app.Activity activity, java.lang.String title, java.lang.String message) {
+    DialogShowRunnable(Activity activity, String title, String message) {
         this.activity = activity;
         this.title = title;
         this.message = message;
@@ -18,6 +22,6 @@ package com.peltadex.android.horizoncalllibrary.layout;
 
     @Override
     public void run() {
-        new com.peltadex.android.horizoncalllibrary.dialog.MessageDialog(activity, title, message).show();
+        new MessageDialog(activity, title, message).show();
     }
 }

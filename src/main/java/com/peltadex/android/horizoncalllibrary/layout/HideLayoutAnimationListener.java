@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/*-default*/final class HideLayoutAnimationListener implements Animation.AnimationListener {
+final class HideLayoutAnimationListener implements Animation.AnimationListener {
 
     /**
      * The layout stays visible for the whole animation and is removed only when it ends.
@@ -16,7 +16,7 @@ import android.widget.TextView;
      */
     final TextView textView;
 
-    /*-default*/HideLayoutAnimationListener(LinearLayout layout, TextView tv) {
+    HideLayoutAnimationListener(LinearLayout layout, TextView tv) {
         this.layout = layout;
         this.textView = tv;
     }

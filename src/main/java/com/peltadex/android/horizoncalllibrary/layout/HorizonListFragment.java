@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.peltadex.android.horizoncalllibrary.ConfigKey;
 import com.peltadex.android.horizoncalllibrary.ConfigManager;
+import com.peltadex.android.horizoncalllibrary.R;
 import com.peltadex.android.horizoncalllibrary.StringUtils;
 import com.peltadex.android.horizoncalllibrary.events.RefreshReason;
 import com.peltadex.android.horizoncalllibrary.statistics.StatisticsTracker;
@@ -35,7 +36,7 @@ public class HorizonListFragment extends ListFragment {
 			
 		// Statistics are reported only when both the resource flag and the GatherStatistics
 		// setting are on; true marks pause and resume, false create and destroy.
-		if(getResources().getBoolean(com.peltadex.android.horizoncalllibrary.R.bool.Preference_Is_Report_To_Node)
+		if(getResources().getBoolean(R.bool.Preference_Is_Report_To_Node)
 				&& ConfigManager.getBoolean(ConfigKey.GatherStatistics)) {
 			StatisticsTracker.activityStarted(activityType, false);
 		}
@@ -45,7 +46,7 @@ public class HorizonListFragment extends ListFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		
-	    if(getResources().getBoolean(com.peltadex.android.horizoncalllibrary.R.bool.Preference_Is_Report_To_Node)
+	    if(getResources().getBoolean(R.bool.Preference_Is_Report_To_Node)
 	    		&& ConfigManager.getBoolean(ConfigKey.GatherStatistics)) {
 	    	StatisticsTracker.activityStopped(activityType, false);
 	    }
@@ -54,7 +55,7 @@ public class HorizonListFragment extends ListFragment {
 	public void onPause() {
 		super.onPause();
 		
-		if(getResources().getBoolean(com.peltadex.android.horizoncalllibrary.R.bool.Preference_Is_Report_To_Node)
+		if(getResources().getBoolean(R.bool.Preference_Is_Report_To_Node)
 				&& ConfigManager.getBoolean(ConfigKey.GatherStatistics)) {
 			StatisticsTracker.activityStopped(activityType, true);
 		}
@@ -64,7 +65,7 @@ public class HorizonListFragment extends ListFragment {
 	public void onResume() {
 		super.onResume();
 		
-	    if(getResources().getBoolean(com.peltadex.android.horizoncalllibrary.R.bool.Preference_Is_Report_To_Node)
+	    if(getResources().getBoolean(R.bool.Preference_Is_Report_To_Node)
 	    		&& ConfigManager.getBoolean(ConfigKey.GatherStatistics)) {
 	    	StatisticsTracker.activityStarted(activityType, true);
 	    }

@@ -2,11 +2,11 @@ package com.peltadex.android.horizoncalllibrary.layout;
 
 import android.view.View;
 
-/*-default*/final class IdleLongClickListener implements View.OnLongClickListener {
+final class IdleLongClickListener implements View.OnLongClickListener {
 
-    final com.peltadex.android.horizoncalllibrary.layout.UiNavigator navigator;
+    final UiNavigator navigator;
 
-    /*-default*/IdleLongClickListener(com.peltadex.android.horizoncalllibrary.layout.UiNavigator target) {
+    IdleLongClickListener(UiNavigator target) {
         this.navigator = target;
     }
 

@@ -1,15 +1,20 @@
 package com.peltadex.android.horizoncalllibrary.layout;
 
-/*-default*/final class ImageUpdateHandler extends android.os.Handler {
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.widget.ImageView;
 
-    /*-default*/ImageUpdateHandler(android.os.Looper looper) {
+final class ImageUpdateHandler extends Handler {
+
+    ImageUpdateHandler(Looper looper) {
         super(looper);
     }
 
     @Override
-    public void handleMessage(android.os.Message message) {
+    public void handleMessage(Message message) {
         // message.obj must be an ImageView, which is reset to UiNavigator.defaultImage on this
         // looper's thread.
-        UiNavigator.setImage((android.widget.ImageView) message.obj, UiNavigator.defaultImage);
+        UiNavigator.setImage((ImageView) message.obj, UiNavigator.defaultImage);
     }
 }

@@ -1,13 +1,17 @@
 package com.peltadex.android.horizoncalllibrary.layout;
 
-/*-default*/final class RefreshHandler extends android.os.Handler {
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 
-    /*-default*/RefreshHandler(android.os.Looper looper) {
+final class RefreshHandler extends Handler {
+
+    RefreshHandler(Looper looper) {
         super(looper);
     }
 
     @Override
-    public void handleMessage(android.os.Message message) {
+    public void handleMessage(Message message) {
         // Message contents are ignored, and every message refreshes recents on the looper given at
         // construction.
         UiNavigator.refreshRecents();

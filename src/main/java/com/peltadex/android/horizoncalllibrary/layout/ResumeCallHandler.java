@@ -1,15 +1,19 @@
 package com.peltadex.android.horizoncalllibrary.layout;
 
+import android.os.Looper;
+import android.os.Message;
+
+import com.peltadex.android.horizoncalllibrary.ActivityHandler;
 import com.peltadex.android.horizoncalllibrary.CallManager;
 
-/*-default*/final class ResumeCallHandler extends com.peltadex.android.horizoncalllibrary.ActivityHandler {
+final class ResumeCallHandler extends ActivityHandler {
 
-    /*-default*/ResumeCallHandler(android.os.Looper looper) {
+    ResumeCallHandler(Looper looper) {
         super(looper);
     }
 
     @Override
-    public void handleMessage(android.os.Message msg) {
+    public void handleMessage(Message msg) {
         // Clears the active flag first, then resumes using this handler's activity, or
         // UiNavigator.getActivity() when none is set.
         CallManager.setActive(false);

@@ -2,11 +2,11 @@ package com.peltadex.android.horizoncalllibrary.layout;
 
 import android.view.View;
 
-/*-default*/final class SilentLongClickListener implements View.OnLongClickListener {
+final class SilentLongClickListener implements View.OnLongClickListener {
 
-    final com.peltadex.android.horizoncalllibrary.layout.UiNavigator navigator;
+    final UiNavigator navigator;
 
-    /*-default*/SilentLongClickListener(com.peltadex.android.horizoncalllibrary.layout.UiNavigator target) {
+    SilentLongClickListener(UiNavigator target) {
         this.navigator = target;
     }
 

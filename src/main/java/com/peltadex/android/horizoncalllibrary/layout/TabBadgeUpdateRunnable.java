@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.peltadex.android.horizoncalllibrary.R;
 
-/*-default*/final class TabBadgeUpdateRunnable implements Runnable {
+final class TabBadgeUpdateRunnable implements Runnable {
 
     /**
      * Index into the tab widget's children, and that child must contain R.id.textViewBadge.
@@ -13,7 +13,7 @@ import com.peltadex.android.horizoncalllibrary.R;
     final int tabIndex;
     final int count;
 
-    /*-default*/TabBadgeUpdateRunnable(int id, int count) {
+    TabBadgeUpdateRunnable(int id, int count) {
         tabIndex = id;
         this.count = count;
     }

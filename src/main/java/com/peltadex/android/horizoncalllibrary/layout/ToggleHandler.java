@@ -1,19 +1,22 @@
 package com.peltadex.android.horizoncalllibrary.layout;
 
-/*-default*/final class ToggleHandler extends android.os.Handler {
+import android.os.Handler;
+import android.os.Message;
+
+final class ToggleHandler extends Handler {
 
     /**
      * Fixed at construction, so every message shows the keypad when true and hides it when false.
      */
-    final boolean hasUpload;
+    final boolean showKeypad;
 
-    /*-default*/ToggleHandler(boolean hasUpload) {
-        this.hasUpload = hasUpload;
+    ToggleHandler(boolean showKeypad) {
+        this.showKeypad = showKeypad;
     }
 
     @Override
-    public void handleMessage(android.os.Message message) {
-        if (hasUpload) {
+    public void handleMessage(Message message) {
+        if (showKeypad) {
             UiNavigator.showKeypad();
         } else {
             UiNavigator.hideKeypad();

@@ -1,10 +1,12 @@
 package com.peltadex.android.horizoncalllibrary.layout;
 
+import android.app.Activity;
+
 import com.peltadex.android.horizoncalllibrary.dialog.PromptDialog;
 
 public class TopUpDialog extends PromptDialog {
 
-    public TopUpDialog(UiNavigator navigator, android.app.Activity activity, String title, String message) {
+    public TopUpDialog(UiNavigator navigator, Activity activity, String title, String message) {
         super(activity, title, message);
         this.navigator = navigator;
     }

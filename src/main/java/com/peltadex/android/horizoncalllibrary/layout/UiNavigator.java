@@ -31,6 +31,7 @@ import android.widget.ToggleButton;
 import com.google.android.vending.licensing.AESObfuscator;
 import com.google.android.vending.licensing.LicenseChecker;
 import com.peltadex.android.horizoncalllibrary.CallManager;
+import com.peltadex.android.horizoncalllibrary.CallState;
 import com.peltadex.android.horizoncalllibrary.ConfigKey;
 import com.peltadex.android.horizoncalllibrary.ConfigManager;
 import com.peltadex.android.horizoncalllibrary.R;
@@ -478,7 +479,7 @@ public class UiNavigator extends HorizonActivity {
     static boolean tryOpenNumber(Context context, String number, int mode) {
         if (ConfigManager.getInt(ConfigKey.CountryCode) == 0) {
             promptCountryCode(context, mode);
-            com.peltadex.android.horizoncalllibrary.CallState.current.dialTarget.setNumber(number);
+            CallState.current.dialTarget.setNumber(number);
             return true;
         }
         return false;

@@ -29,6 +29,8 @@ import com.peltadex.android.horizoncalllibrary.database.CallDatabase;
 import com.peltadex.android.horizoncalllibrary.layout.ContactHistoryActivity;
 import com.peltadex.android.horizoncalllibrary.layout.DialpadFragment;
 import com.peltadex.android.horizoncalllibrary.layout.UiNavigator;
+import com.peltadex.android.horizoncalllibrary.service.ServiceNumbers;
+import com.peltadex.android.horizoncalllibrary.task.ContactPhotoTask;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -249,7 +251,7 @@ public class RecentsAdapter extends CursorTreeAdapter {
 		}
 		
 		
-		if (com.peltadex.android.horizoncalllibrary.service.ServiceNumbers.isServiceNumber(number)) {
+		if (ServiceNumbers.isServiceNumber(number)) {
 			displayName =  Session.getServiceName(number);
 			contactId = Long.valueOf(-1);
 		}
@@ -319,7 +321,7 @@ public class RecentsAdapter extends CursorTreeAdapter {
 				}
 			}
 
-			new com.peltadex.android.horizoncalllibrary.task.ContactPhotoTask(activity, holder.contactImage).execute(contactId);
+			new ContactPhotoTask(activity, holder.contactImage).execute(contactId);
 		} else {
 			holder.contactImage.setImageBitmap(DialpadFragment.defaultAvatar);
 		}
