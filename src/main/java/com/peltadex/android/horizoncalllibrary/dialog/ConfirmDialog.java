@@ -21,10 +21,10 @@ public class ConfirmDialog extends Dialog {
     public ConfirmDialog(Activity activity, String titleText, String messageText) {
         super(activity);
         setContentView(R.layout.dialog_confirm);
-        title = (TextView) findViewById(R.id.textViewDialogTitle);
-        message = (TextView) findViewById(R.id.textViewDialogMessage);
-        positiveButton = (Button) findViewById(R.id.buttonDialogPositive);
-        negativeButton = (Button) findViewById(R.id.buttonDialogNegative);
+        title = findViewById(R.id.textViewDialogTitle);
+        message = findViewById(R.id.textViewDialogMessage);
+        positiveButton = findViewById(R.id.buttonDialogPositive);
+        negativeButton = findViewById(R.id.buttonDialogNegative);
         title.setText(titleText);
         message.setText(messageText);
         positiveButton.setOnClickListener(v -> onPositive());

@@ -15,7 +15,7 @@ public class PromptDialog extends ConfirmDialog {
 
     public PromptDialog(Activity activity, String title, String message) {
         super(activity, title, message);
-        input = (EditText) findViewById(R.id.editTextDialogInput);
+        input = findViewById(R.id.editTextDialogInput);
         input.setVisibility(View.VISIBLE);
     }
 

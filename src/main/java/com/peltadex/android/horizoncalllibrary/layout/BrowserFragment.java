@@ -33,11 +33,11 @@ public class BrowserFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.browser, container, false);
         loadingText = getString(R.string.Text_Loading);
-        webView = (WebView) view.findViewById(R.id.webViewBrowser);
+        webView = view.findViewById(R.id.webViewBrowser);
         loadingView = view.findViewById(R.id.linearLayoutLoading);
-        placeholderView = (TextView) view.findViewById(R.id.textViewPlaceholder);
-        titleView = (TextView) view.findViewById(R.id.textViewBrowserTitle);
-        loaderView = (ImageView) view.findViewById(R.id.imageViewLoader);
+        placeholderView = view.findViewById(R.id.textViewPlaceholder);
+        titleView = view.findViewById(R.id.textViewBrowserTitle);
+        loaderView = view.findViewById(R.id.imageViewLoader);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebChromeClient(new BrowserChromeClient(this, getActivity()));
         webView.setWebViewClient(new BrowserViewClient(this, getActivity()));

@@ -81,7 +81,7 @@ public class ContactHistoryActivity extends HorizonListActivity {
         findViewById(R.id.buttonSelectNumber).setOnClickListener(new SelectNumberClickListener(this, this));
         findViewById(R.id.buttonNumberAction).setOnClickListener(new ActionClickListener(this, this));
 
-        refreshView = (ImageView) findViewById(R.id.imageViewRefresh);
+        refreshView = findViewById(R.id.imageViewRefresh);
         refreshView.setOnClickListener(v -> lookupNumbers());
         lookupNumbers();
     }

@@ -194,15 +194,15 @@ public class ContactNumberAdapter extends ArrayAdapter {
     LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     View rowView = inflater.inflate(LayoutIds.viewcontact_listitem, parent, false);
-    rowHolder = ((LinearLayout)rowView.findViewById(ViewIds.linearLayoutListRowHolder));
-    typeView = ((TextView)rowView.findViewById(ViewIds.textViewType));
-    numberView = ((TextView)rowView.findViewById(ViewIds.textViewNumber));
-    useNumberCheckBox = ((CheckBox)rowView.findViewById(ViewIds.checkBoxUseNumber));
-    callButton = ((Button)rowView.findViewById(ViewIds.buttonCall));
-    dividerLayout = ((LinearLayout)rowView.findViewById(ViewIds.linearLayoutDivider));
-    messageButton = ((Button)rowView.findViewById(ViewIds.buttonMessage));
-    contactImage = ((ImageView)rowView.findViewById(ViewIds.imageViewContact));
-    userImage = ((ImageView)rowView.findViewById(ViewIds.imageViewUser));
+    rowHolder = rowView.findViewById(ViewIds.linearLayoutListRowHolder);
+    typeView = rowView.findViewById(ViewIds.textViewType);
+    numberView = rowView.findViewById(ViewIds.textViewNumber);
+    useNumberCheckBox = rowView.findViewById(ViewIds.checkBoxUseNumber);
+    callButton = rowView.findViewById(ViewIds.buttonCall);
+    dividerLayout = rowView.findViewById(ViewIds.linearLayoutDivider);
+    messageButton = rowView.findViewById(ViewIds.buttonMessage);
+    contactImage = rowView.findViewById(ViewIds.imageViewContact);
+    userImage = rowView.findViewById(ViewIds.imageViewUser);
 
     // The listeners are attached before the setChecked calls below, so programmatic checks also
     // reach UseNumberCheckedListener.

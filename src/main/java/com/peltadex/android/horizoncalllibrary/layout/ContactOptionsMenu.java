@@ -30,12 +30,12 @@ class ContactOptionsMenu {
     private PopupWindow popup;
 
     ContactOptionsMenu(Activity activity) {
-        callButton = (Button) activity.findViewById(R.id.buttonOptionCall);
-        smsButton = (Button) activity.findViewById(R.id.buttonOptionSms);
-        voicemailButton = (Button) activity.findViewById(R.id.buttonOptionVoicemail);
-        pictureButton = (Button) activity.findViewById(R.id.buttonOptionPicture);
-        videoButton = (Button) activity.findViewById(R.id.buttonOptionVideo);
-        locationButton = (Button) activity.findViewById(R.id.buttonOptionLocation);
+        callButton = activity.findViewById(R.id.buttonOptionCall);
+        smsButton = activity.findViewById(R.id.buttonOptionSms);
+        voicemailButton = activity.findViewById(R.id.buttonOptionVoicemail);
+        pictureButton = activity.findViewById(R.id.buttonOptionPicture);
+        videoButton = activity.findViewById(R.id.buttonOptionVideo);
+        locationButton = activity.findViewById(R.id.buttonOptionLocation);
     }
 
     Button getCallButton() {

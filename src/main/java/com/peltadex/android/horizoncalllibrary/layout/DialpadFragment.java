@@ -718,52 +718,52 @@ public class DialpadFragment extends Fragment {
                 Layouts.dialpad, container,
                 false);
 
-        Button digit1 = (Button) view
+        Button digit1 = view
                 .findViewById(Ids.button1);
-        Button digit2 = (Button) view
+        Button digit2 = view
                 .findViewById(Ids.button2);
-        Button digit3 = (Button) view
+        Button digit3 = view
                 .findViewById(Ids.button3);
-        Button digit4 = (Button) view
+        Button digit4 = view
                 .findViewById(Ids.button4);
-        Button digit5 = (Button) view
+        Button digit5 = view
                 .findViewById(Ids.button5);
-        Button digit6 = (Button) view
+        Button digit6 = view
                 .findViewById(Ids.button6);
-        Button digit7 = (Button) view
+        Button digit7 = view
                 .findViewById(Ids.button7);
-        Button digit8 = (Button) view
+        Button digit8 = view
                 .findViewById(Ids.button8);
-        Button digit9 = (Button) view
+        Button digit9 = view
                 .findViewById(Ids.button9);
-        Button digitStar = (Button) view
+        Button digitStar = view
                 .findViewById(Ids.buttonAsterisk);
-        Button digit0 = (Button) view
+        Button digit0 = view
                 .findViewById(Ids.button0);
-        Button digitPound = (Button) view
+        Button digitPound = view
                 .findViewById(Ids.buttonHash);
-        Button addPersonButton = (Button) view.findViewById(Ids.buttonAddPerson);
+        Button addPersonButton = view.findViewById(Ids.buttonAddPerson);
 
-        showKeypadTab = (LinearLayout) view
+        showKeypadTab = view
                 .findViewById(Ids.linearLayoutTabShowKeypad);
-        showKeypadImage = (ImageView) view
+        showKeypadImage = view
                 .findViewById(Ids.tabShowKeypadImageView);
-        showKeypadTitle = (TextView) view
+        showKeypadTitle = view
                 .findViewById(Ids.tabShowKeypadTextViewTitle);
-        dialpadTabs = (LinearLayout) view
+        dialpadTabs = view
                 .findViewById(Ids.linearLayoutTabsDialpad);
-        callButton = (Button) view
+        callButton = view
                 .findViewById(Ids.tabDialpadCall);
-        final Button deleteButton = (Button) view
+        final Button deleteButton = view
                 .findViewById(Ids.tabDialpadDelete);
 
-        keypadLayout = (LinearLayout) view
+        keypadLayout = view
                 .findViewById(Ids.linearLayoutKeypad);
 
-        recentsLayout = (LinearLayout) view
+        recentsLayout = view
                 .findViewById(Ids.linearLayoutRecents);
 
-        contactFilter = (DialpadFragmentAbbeyContactFilter) view
+        contactFilter = view
                 .findViewById(Ids.viewAbbeyContactFilter);
         contactFilter.setEditable(false);
         // The avatar is static and decoded once, then shared by all instances.
@@ -773,22 +773,22 @@ public class DialpadFragment extends Fragment {
                             Drawables.default_avatar));
         }
 
-        filterLayout = (LinearLayout) view
+        filterLayout = view
                 .findViewById(Ids.linearLayoutFilter);
 
-        filterEdit = (EditText) view
+        filterEdit = view
                 .findViewById(Ids.editTextFilter);
 
-        clearSearchButton = (Button) view
+        clearSearchButton = view
                 .findViewById(Ids.buttonClearSearch);
 
-        cancelSearchButton = (Button) view
+        cancelSearchButton = view
                 .findViewById(Ids.buttonCancelSearch);
 
-        noRecentsLayout = (RelativeLayout) view
+        noRecentsLayout = view
                 .findViewById(Ids.relativeLayoutNoRecents);
 
-        recentsList = (PatchedExpandableListView) view
+        recentsList = view
                 .findViewById(Ids.expandableListViewRecents);
 
         recentsList.setVerticalScrollBarEnabled(false);
@@ -799,36 +799,36 @@ public class DialpadFragment extends Fragment {
         listFooterView.setOnClickListener(new DialpadMenuClickListener(this));
         recentsList.addFooterView(listFooterView);
 
-        deleteRecentsButton = (Button) view
+        deleteRecentsButton = view
                 .findViewById(Ids.buttonDeleteRecents);
 
-        startConversationButton = (Button) view
+        startConversationButton = view
                 .findViewById(Ids.buttonStartConversation);
 
-        searchToggle = (ToggleButton) view
+        searchToggle = view
                 .findViewById(Ids.toggleButtonSearch);
 
-        missedCallsToggle = (ToggleButton) view
+        missedCallsToggle = view
                 .findViewById(Ids.toggleButtonShowCallsMissed);
 
-        settingsToggle = (ToggleButton) view
+        settingsToggle = view
                 .findViewById(Ids.toggleButtonSettings);
 
-        optionsLayout = (LinearLayout) view
+        optionsLayout = view
                 .findViewById(Ids.linearLayoutOptions);
 
-        filterLayout = (LinearLayout) view
+        filterLayout = view
                 .findViewById(Ids.linearLayoutFilter);
         filterLayout
                 .setOnFocusChangeListener(new DialpadFilterFocusListener(this));
 
-        filterEdit = (EditText) view
+        filterEdit = view
                 .findViewById(Ids.editTextFilter);
 
         filterEdit.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         filterEdit.addTextChangedListener(new DialpadFilterTextWatcher(this));
 
-        clearSearchButton = (Button) view
+        clearSearchButton = view
                 .findViewById(Ids.buttonClearSearch);
 
         clearSearchButton.setOnClickListener(new DialpadClearClickListener(this));
@@ -893,14 +893,14 @@ public class DialpadFragment extends Fragment {
         if (adFlag && showAds) {
 
             // Look up the AdView as a resource and load a request.
-            bannerAd = (AdView) view.findViewById(Ids.recentsBannerAd);
+            bannerAd = view.findViewById(Ids.recentsBannerAd);
             AdRequest adRequest = new AdRequest.Builder().build();
             bannerAd.loadAd(adRequest);
             bannerAd.setAdListener(new DialpadBannerAdListener(this));
 
 
             // Look up the AdView as a resource and load a request.
-            nativeAd = (NativeExpressAdView) view.findViewById(Ids.recentsNativeExpressAd);
+            nativeAd = view.findViewById(Ids.recentsNativeExpressAd);
             AdRequest nativeAdRequest = new AdRequest.Builder().build();
             nativeAd.loadAd(nativeAdRequest);
             nativeAd.setAdListener(new DialpadNativeAdListener(this));

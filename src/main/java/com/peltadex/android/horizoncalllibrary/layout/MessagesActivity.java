@@ -93,7 +93,7 @@ public class MessagesActivity extends HorizonListActivity {
     }
 
     private void sendTyped() {
-        EditText field = (EditText) findViewById(R.id.editTextMessage);
+        EditText field = findViewById(R.id.editTextMessage);
         String text = field.getText().toString().trim();
         if (!text.isEmpty()) {
             send(text);

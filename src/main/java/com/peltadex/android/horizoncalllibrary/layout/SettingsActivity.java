@@ -713,10 +713,10 @@ public class SettingsActivity extends HorizonActivity implements AdapterView.OnI
 	        instance = this;
 			setContentView(LayoutIds.settings);
 			
-			rowMe = (RelativeLayout) findViewById(ViewIds.tableRowMe);
-			rowVoicemailBox = (RelativeLayout) findViewById(ViewIds.tableRowVoicemailBox);
-			rowCustomProgressMedia = (RelativeLayout) findViewById(ViewIds.tableRowCustomProgressMedia);
-			rowTopUp = (RelativeLayout) findViewById(ViewIds.tableRowTopUp);
+			rowMe = findViewById(ViewIds.tableRowMe);
+			rowVoicemailBox = findViewById(ViewIds.tableRowVoicemailBox);
+			rowCustomProgressMedia = findViewById(ViewIds.tableRowCustomProgressMedia);
+			rowTopUp = findViewById(ViewIds.tableRowTopUp);
 			
 			// Feature flags hide rows the user may not use.
 			if (!ConfigManager.getBoolean(ConfigKey.AllowVoicemailBoxFeature))
@@ -729,21 +729,21 @@ public class SettingsActivity extends HorizonActivity implements AdapterView.OnI
 				rowCustomProgressMedia.setVisibility(RelativeLayout.GONE);
 			}
 			
-			rowRentNumber = (RelativeLayout) findViewById(ViewIds.tableRowRentNumber);
-			rowRates = (RelativeLayout) findViewById(ViewIds.tableRowRates);
-			rowInvite = (RelativeLayout) findViewById(ViewIds.tableRowInvite);
-			rowSettings = (RelativeLayout) findViewById(ViewIds.tableRowSettings);
-			rowShare = (RelativeLayout) findViewById(ViewIds.tableRowShare);
-			rowGiftCentre = (RelativeLayout) findViewById(ViewIds.tableRowGiftCentre);
-			shareText = (TextView) findViewById(ViewIds.textViewShare);
+			rowRentNumber = findViewById(ViewIds.tableRowRentNumber);
+			rowRates = findViewById(ViewIds.tableRowRates);
+			rowInvite = findViewById(ViewIds.tableRowInvite);
+			rowSettings = findViewById(ViewIds.tableRowSettings);
+			rowShare = findViewById(ViewIds.tableRowShare);
+			rowGiftCentre = findViewById(ViewIds.tableRowGiftCentre);
+			shareText = findViewById(ViewIds.textViewShare);
 
-			optionsToggle = (ToggleButton) findViewById(ViewIds.toggleButtonOptions);
-			optionsLayout = (RelativeLayout) findViewById(ViewIds.relativeLayoutOptions);
-			friendlyNameLayout = (RelativeLayout) findViewById(ViewIds.relativeLayoutFriendlyName);
-			recordVoicemailLayout = (RelativeLayout) findViewById(ViewIds.relativeLayoutRecordVoicemail); 
-			listenVoicemailLayout = (RelativeLayout) findViewById(ViewIds.relativeLayoutListenToVoicemail); 
-			recordRingBackTuneLayout = (RelativeLayout) findViewById(ViewIds.relativeLayoutRecordRingBackTune); 
-			listenRingBackTuneLayout = (RelativeLayout) findViewById(ViewIds.relativeLayoutListenToRingBackTune);
+			optionsToggle = findViewById(ViewIds.toggleButtonOptions);
+			optionsLayout = findViewById(ViewIds.relativeLayoutOptions);
+			friendlyNameLayout = findViewById(ViewIds.relativeLayoutFriendlyName);
+			recordVoicemailLayout = findViewById(ViewIds.relativeLayoutRecordVoicemail); 
+			listenVoicemailLayout = findViewById(ViewIds.relativeLayoutListenToVoicemail); 
+			recordRingBackTuneLayout = findViewById(ViewIds.relativeLayoutRecordRingBackTune); 
+			listenRingBackTuneLayout = findViewById(ViewIds.relativeLayoutListenToRingBackTune);
 
 			optionsToggle.setOnClickListener(new OptionsToggleListener(this));
 			
@@ -754,10 +754,10 @@ public class SettingsActivity extends HorizonActivity implements AdapterView.OnI
 			recordRingBackTuneLayout.setOnClickListener(new RecordRingBackTuneListener(this)); 
 			listenRingBackTuneLayout.setOnClickListener(new ListenRingBackTuneListener(this)); 
 
-			profilePictureLayout = (RelativeLayout) findViewById(ViewIds.relativeLayoutProfilePicture);
-			profilePicture = (ImageView) findViewById(ViewIds.imageViewProfilePicture);
-			profilePictureBackground = (ImageView) findViewById(ViewIds.imageViewProfilePictureBackground);
-			chosenFriendlyNameText = (TextView) findViewById(ViewIds.textViewChosenFriendlyName);
+			profilePictureLayout = findViewById(ViewIds.relativeLayoutProfilePicture);
+			profilePicture = findViewById(ViewIds.imageViewProfilePicture);
+			profilePictureBackground = findViewById(ViewIds.imageViewProfilePictureBackground);
+			chosenFriendlyNameText = findViewById(ViewIds.textViewChosenFriendlyName);
 			
 			String friendlyName = ConfigManager.getString(ConfigKey.FriendlyName);
 
@@ -810,19 +810,19 @@ public class SettingsActivity extends HorizonActivity implements AdapterView.OnI
 			rowShare.setOnClickListener(new ShareListener(this));
 			rowGiftCentre.setOnClickListener(new GiftCentreListener(this));
 			
-			syncButton = (Button) findViewById(ViewIds.buttonSync);
-			countryCodeLabel = (TextView) findViewById(ViewIds.textViewCountryCodeLabel);
-			serverIpText = (TextView) findViewById(ViewIds.editTextServerIp);
-            echoTailLengthEdit = (EditText) findViewById(ViewIds.editTextEchoTailLength);
-            echoDelayBufferSizeEdit = (EditText) findViewById(ViewIds.editTextEchoDelayBufferSize);
+			syncButton = findViewById(ViewIds.buttonSync);
+			countryCodeLabel = findViewById(ViewIds.textViewCountryCodeLabel);
+			serverIpText = findViewById(ViewIds.editTextServerIp);
+            echoTailLengthEdit = findViewById(ViewIds.editTextEchoTailLength);
+            echoDelayBufferSizeEdit = findViewById(ViewIds.editTextEchoDelayBufferSize);
 			
-			userExtensionText = (TextView) findViewById(ViewIds.textViewUserExtension);
-			userStatusText = (TextView) findViewById(ViewIds.textViewUserStatus);
-			callerIdSpinner = (Spinner) findViewById(ViewIds.spinnerCallerIDs);
-	        newMessagesText = (TextView) findViewById(ViewIds.textViewNewMessages);
-	        creditBalanceText = (TextView) findViewById(ViewIds.textViewCreditBalance);
-	        giftBalanceText = (TextView) findViewById(ViewIds.textViewGiftBalance);
-	        newGiftImage = (ImageView) findViewById(ViewIds.imageViewNewGift);
+			userExtensionText = findViewById(ViewIds.textViewUserExtension);
+			userStatusText = findViewById(ViewIds.textViewUserStatus);
+			callerIdSpinner = findViewById(ViewIds.spinnerCallerIDs);
+	        newMessagesText = findViewById(ViewIds.textViewNewMessages);
+	        creditBalanceText = findViewById(ViewIds.textViewCreditBalance);
+	        giftBalanceText = findViewById(ViewIds.textViewGiftBalance);
+	        newGiftImage = findViewById(ViewIds.imageViewNewGift);
 	        
 	    	Resources resources = getResources();
 
@@ -842,26 +842,26 @@ public class SettingsActivity extends HorizonActivity implements AdapterView.OnI
 
 			syncButton.setOnClickListener(new SyncListener(this));
 
-			backButton = (Button) findViewById(ViewIds.buttonBack);
+			backButton = findViewById(ViewIds.buttonBack);
 			backButton.setOnClickListener(new BackListener(this));
 			
-			setFriendlyNameButton = (Button) findViewById(ViewIds.buttonSetFriendlyName);
+			setFriendlyNameButton = findViewById(ViewIds.buttonSetFriendlyName);
 			setFriendlyNameButton.setOnClickListener(new SetFriendlyNameListener(this));
 
-			findUsersButton = (Button) findViewById(ViewIds.buttonFindUsers);
+			findUsersButton = findViewById(ViewIds.buttonFindUsers);
 			findUsersButton.setOnClickListener(new FindUsersListener(this));
 		
 			// Server IP is shown but cannot be edited.
 			serverIpText.setEnabled(false);
 			
-			backLayout = (LinearLayout) findViewById(ViewIds.linearLayoutBack);
-			versionText = (TextView) findViewById(ViewIds.textViewVersion);
+			backLayout = findViewById(ViewIds.linearLayoutBack);
+			versionText = findViewById(ViewIds.textViewVersion);
 			
 			appNumber = resources.getString(StringIds.Text_App_Number);
 			appNumber = Session.formatAppText(appNumber);
 			
-			linkText = (TextView) findViewById(ViewIds.textViewLink);
-			userExtensionLabel = (TextView) findViewById(ViewIds.textViewUserExtensionLabel);
+			linkText = findViewById(ViewIds.textViewLink);
+			userExtensionLabel = findViewById(ViewIds.textViewUserExtensionLabel);
 			
 			userExtensionLabel.setText(appNumber);
 			
@@ -870,11 +870,11 @@ public class SettingsActivity extends HorizonActivity implements AdapterView.OnI
 			linkText.setText(linkPageDisplay);
 			linkText.setOnClickListener(new LinkListener(this));
 			
-			showSponsorsToggle = (ToggleButton) findViewById(ViewIds.toggleButtonShowSponsors);
+			showSponsorsToggle = findViewById(ViewIds.toggleButtonShowSponsors);
 			showSponsorsToggle.setOnClickListener(new ShowSponsorsListener(this));
 			
-			chosenProgressMediaText = (TextView) findViewById(ViewIds.textViewChosenCustomProgressMedia);
-			customProgressMediaToggle = (ToggleButton) findViewById(ViewIds.toggleButtonCustomProgressMedia);
+			chosenProgressMediaText = findViewById(ViewIds.textViewChosenCustomProgressMedia);
+			customProgressMediaToggle = findViewById(ViewIds.toggleButtonCustomProgressMedia);
 			customProgressMediaToggle.setOnClickListener(new CustomProgressMediaListener(this));
 			
 			String fileName = ConfigManager.getString(ConfigKey.ChosenCustomProgressMedia);
@@ -903,7 +903,7 @@ public class SettingsActivity extends HorizonActivity implements AdapterView.OnI
 				}
 			}
 			
-	        voicemailBoxToggle = (ToggleButton) findViewById(ViewIds.toggleButtonVoicemailBox);
+	        voicemailBoxToggle = findViewById(ViewIds.toggleButtonVoicemailBox);
 	        voicemailBoxToggle.setOnClickListener(new VoicemailBoxListener(this));
 			
 	        boolean voicemailBoxFeatureEnabled = ConfigManager.getBoolean(ConfigKey.VoicemailBoxFeatureEnabled);

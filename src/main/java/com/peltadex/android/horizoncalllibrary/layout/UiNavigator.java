@@ -121,7 +121,7 @@ public class UiNavigator extends HorizonActivity {
         loadResources();
         setContentView(R.layout.main);
 
-        tabHost = (TabHost) findViewById(android.R.id.tabhost);
+        tabHost = findViewById(android.R.id.tabhost);
         tabHost.setup();
         String[] titles = getResources().getStringArray(R.array.tab_titles);
         int[] icons = {R.drawable.tab_recents, R.drawable.tab_conversations, R.drawable.tab_contacts,
@@ -489,9 +489,9 @@ public class UiNavigator extends HorizonActivity {
         Activity activity = context instanceof Activity ? (Activity) context : currentActivity;
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.country_code_dialog);
-        EditText countryField = (EditText) dialog.findViewById(R.id.editTextCountryCode);
-        EditText areaField = (EditText) dialog.findViewById(R.id.editTextAreaCode);
-        TextView label = (TextView) dialog.findViewById(R.id.textViewCountryCodeLabel);
+        EditText countryField = dialog.findViewById(R.id.editTextCountryCode);
+        EditText areaField = dialog.findViewById(R.id.editTextAreaCode);
+        TextView label = dialog.findViewById(R.id.textViewCountryCodeLabel);
         countryField.addTextChangedListener(new CountryCodeWatcher(countryField, label, areaField));
         dialog.findViewById(R.id.buttonConfirmCountryCode)
                 .setOnClickListener(new DialogConfirmClickListener(countryField, areaField, mode, dialog));

@@ -442,14 +442,14 @@ public class RecentsAdapter extends CursorTreeAdapter {
          View v = inflater.inflate(Layouts.recents_options_listitem, parent, false);
          RecentsViewHolder holder = new RecentsViewHolder(this);
 
- 		holder.menuLayout = (RelativeLayout) v.findViewById(ViewIds.relativeLayoutRecentsMenu);
- 		holder.durationText = (TextView) v.findViewById(ViewIds.textViewDuration);
- 		holder.unitsText = (TextView) v.findViewById(ViewIds.textViewUnits);
- 		holder.dataUsedText = (TextView) v.findViewById(ViewIds.textViewDataUsed);
- 		holder.viewContactButton = (Button) v.findViewById(ViewIds.buttonViewContact);
- 		holder.deleteButton = (Button) v.findViewById(ViewIds.buttonDelete);
- 		holder.callButton = (Button) v.findViewById(ViewIds.buttonCall);
- 		holder.messageButton = (Button) v.findViewById(ViewIds.buttonMessage);
+ 		holder.menuLayout = v.findViewById(ViewIds.relativeLayoutRecentsMenu);
+ 		holder.durationText = v.findViewById(ViewIds.textViewDuration);
+ 		holder.unitsText = v.findViewById(ViewIds.textViewUnits);
+ 		holder.dataUsedText = v.findViewById(ViewIds.textViewDataUsed);
+ 		holder.viewContactButton = v.findViewById(ViewIds.buttonViewContact);
+ 		holder.deleteButton = v.findViewById(ViewIds.buttonDelete);
+ 		holder.callButton = v.findViewById(ViewIds.buttonCall);
+ 		holder.messageButton = v.findViewById(ViewIds.buttonMessage);
  		
          // The holder is stored as the tag and read back in bindChildView.
          v.setTag(holder);
@@ -462,16 +462,16 @@ public class RecentsAdapter extends CursorTreeAdapter {
 
          RecentsViewHolder holder = new RecentsViewHolder(this);
 
- 		holder.row = (RelativeLayout) v.findViewById(ViewIds.relativeLayoutRecentRow);
- 		holder.idText = (TextView) v.findViewById(ViewIds.textViewId);
- 		holder.displayNameText = (TextView) v.findViewById(ViewIds.textViewDisplayName);
- 		holder.callTypeImage = (ImageView) v.findViewById(ViewIds.imageViewCallType);
- 		holder.displayNumberLayout = (LinearLayout) v.findViewById(ViewIds.linearLayoutDisplayNumber);
- 		holder.phoneNumberText = (TextView) v.findViewById(ViewIds.textViewPhoneNumber);
- 		holder.dateTimeText = (TextView) v.findViewById(ViewIds.textViewDateTime);
- 		holder.contactImage = (ImageView) v.findViewById(ViewIds.imageViewContact);
- 		holder.showOptionsImage = (ImageView) v.findViewById(ViewIds.imageViewShowOptions);
- 		holder.showContactImage = (ImageView) v.findViewById(ViewIds.imageViewShowContact);
+ 		holder.row = v.findViewById(ViewIds.relativeLayoutRecentRow);
+ 		holder.idText = v.findViewById(ViewIds.textViewId);
+ 		holder.displayNameText = v.findViewById(ViewIds.textViewDisplayName);
+ 		holder.callTypeImage = v.findViewById(ViewIds.imageViewCallType);
+ 		holder.displayNumberLayout = v.findViewById(ViewIds.linearLayoutDisplayNumber);
+ 		holder.phoneNumberText = v.findViewById(ViewIds.textViewPhoneNumber);
+ 		holder.dateTimeText = v.findViewById(ViewIds.textViewDateTime);
+ 		holder.contactImage = v.findViewById(ViewIds.imageViewContact);
+ 		holder.showOptionsImage = v.findViewById(ViewIds.imageViewShowOptions);
+ 		holder.showContactImage = v.findViewById(ViewIds.imageViewShowContact);
 
          // The holder is stored as the tag and read back in bindGroupView.
          v.setTag(holder);
