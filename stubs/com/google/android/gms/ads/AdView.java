@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Mobile Ads (not served by the registries): a banner view that never fills.
- * A loaded request is answered by the listener's a() on the main looper; a click on the view
- * calls the listener's d().
+ * A loaded request is answered by the listener's onAdLoaded() on the main looper; a click on the view
+ * calls the listener's onAdClicked().
  */
 package com.google.android.gms.ads;
 
@@ -19,7 +19,7 @@ public class AdView extends FrameLayout {
         super(context, attrs);
         setOnClickListener(v -> {
             if (listener != null) {
-                listener.d();
+                listener.onAdClicked();
             }
         });
     }
@@ -31,7 +31,7 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.a();
+                listener.onAdLoaded();
             }
         });
     }

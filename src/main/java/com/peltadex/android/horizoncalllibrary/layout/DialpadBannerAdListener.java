@@ -17,14 +17,14 @@ class DialpadBannerAdListener extends AdListener {
 	final DialpadFragment fragment;
 
 	@Override
-	public void a() {
-		super.a();
+	public void onAdLoaded() {
+		super.onAdLoaded();
 		// The banner is shown from this callback.
 		DialpadFragment.bannerAd.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void d() {
+	public void onAdClicked() {
 		// The completed flag is cleared and the reason set before refreshRegistration runs, so the
 		// refresh sees AdRecentsBannerClick.
 		ConfigManager.setBoolean(ConfigKey.RegisterRefreshCompleted, false);		

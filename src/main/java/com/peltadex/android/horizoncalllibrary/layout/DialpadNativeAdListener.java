@@ -17,8 +17,8 @@ class DialpadNativeAdListener extends AdListener {
 	final DialpadFragment fragment;
 
 	@Override
-	public void a() {
-		super.a();
+	public void onAdLoaded() {
+		super.onAdLoaded();
 		// The native ad is shown and the empty-recents image hidden in its place.
 		DialpadFragment.nativeAd.setVisibility(View.VISIBLE);
 		// noRecentsImage may be null, so it is checked before hiding it.
@@ -28,7 +28,7 @@ class DialpadNativeAdListener extends AdListener {
 	}
 
 	@Override
-	public void d() {
+	public void onAdClicked() {
 		// The completed flag is cleared and the reason set before refreshRegistration runs, so the
 		// refresh sees AdRecentsNativeClick.
 		ConfigManager.setBoolean(ConfigKey.RegisterRefreshCompleted, false);
