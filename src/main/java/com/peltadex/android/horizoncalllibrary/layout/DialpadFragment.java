@@ -513,16 +513,16 @@ public class DialpadFragment extends Fragment {
     protected void sendDtmfDigit(char c) {
         // '*' maps to 10, '#' to 11, and digits to their value, e.g. '7' becomes 7. Any other
         // character gives its offset from '0'. A tone is sent only during a call.
-        Integer x;
+        int digit;
         if (c == '*') {
-            x = 10;
+            digit = 10;
         } else if (c == '#') {
-            x = 11;
+            digit = 11;
         } else {
-            x = c - '0';
+            digit = c - '0';
         }
         if (Session.isInCall()) {
-            CallActivity.sendDtmf(x.intValue());
+            CallActivity.sendDtmf(digit);
         }
     }
 

@@ -20,7 +20,7 @@ final class TabBadgeUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        TextView tv = (TextView) UiNavigator.tabHost.getTabWidget().getChildAt(tabIndex)
+        TextView tv = UiNavigator.tabHost.getTabWidget().getChildAt(tabIndex)
                 .findViewById(R.id.textViewBadge);
         // A count of zero or below hides the badge instead of showing "0".
         if (count > 0) {

@@ -12,9 +12,8 @@ class ViewLongClickListener implements OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		boolean handled = false;
 		// Always false, so the long click is never consumed here and normal click handling still
 		// follows.
-		return handled;
+		return false;
 	}
 }
