@@ -928,26 +928,26 @@ public class DialpadFragment extends Fragment {
 
         // The view fields are static and shared by every instance, so they are re-read here from
         // this fragment's own view. Otherwise they could still point at views of another instance.
-        showKeypadTab = (LinearLayout) getView().findViewById(
+        showKeypadTab = getView().findViewById(
                 Ids.linearLayoutTabShowKeypad);
-        showKeypadImage = (ImageView) getView().findViewById(
+        showKeypadImage = getView().findViewById(
                 Ids.tabShowKeypadImageView);
-        showKeypadTitle = (TextView) getView().findViewById(
+        showKeypadTitle = getView().findViewById(
                 Ids.tabShowKeypadTextViewTitle);
-        dialpadTabs = (LinearLayout) getView().findViewById(
+        dialpadTabs = getView().findViewById(
                 Ids.linearLayoutTabsDialpad);
-        callButton = (Button) getView().findViewById(
+        callButton = getView().findViewById(
                 Ids.tabDialpadCall);
-        final Button deleteButton = (Button) getView().findViewById(
+        final Button deleteButton = getView().findViewById(
                 Ids.tabDialpadDelete);
 
-        keypadLayout = (LinearLayout) getView().findViewById(
+        keypadLayout = getView().findViewById(
                 Ids.linearLayoutKeypad);
 
-        recentsLayout = (LinearLayout) getView().findViewById(
+        recentsLayout = getView().findViewById(
                 Ids.linearLayoutRecents);
 
-        contactFilter = (DialpadFragmentAbbeyContactFilter) getView().findViewById(
+        contactFilter = getView().findViewById(
                 Ids.viewAbbeyContactFilter);
         contactFilter.setEditable(false);
         if (defaultAvatar == null) {
@@ -956,25 +956,25 @@ public class DialpadFragment extends Fragment {
                             Drawables.default_avatar));
         }
 
-        filterLayout = (LinearLayout) getView().findViewById(
+        filterLayout = getView().findViewById(
                 Ids.linearLayoutFilter);
 
-        filterEdit = (EditText) getView().findViewById(
+        filterEdit = getView().findViewById(
                 Ids.editTextFilter);
 
-        clearSearchButton = (Button) getView().findViewById(
+        clearSearchButton = getView().findViewById(
                 Ids.buttonClearSearch);
 
-        cancelSearchButton = (Button) getView().findViewById(
+        cancelSearchButton = getView().findViewById(
                 Ids.buttonCancelSearch);
 
-        noRecentsLayout = (RelativeLayout) getView().findViewById(
+        noRecentsLayout = getView().findViewById(
                 Ids.relativeLayoutNoRecents);
 
-        noRecentsImage = (ImageView) getView().findViewById(
+        noRecentsImage = getView().findViewById(
                 Ids.imageViewNoRecents);
 
-        recentsList = (PatchedExpandableListView) getView().findViewById(
+        recentsList = getView().findViewById(
                 Ids.expandableListViewRecents);
 
         recentsList.setVerticalScrollBarEnabled(false);
@@ -982,7 +982,7 @@ public class DialpadFragment extends Fragment {
 
         recentsList.setOnScrollListener(new DialpadScrollListener(this));
 
-        badgeView = (TextView) getView().findViewById(
+        badgeView = getView().findViewById(
                 Ids.textViewBadge);
 
         ResumeTasks.run();
